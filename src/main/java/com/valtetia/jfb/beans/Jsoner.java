@@ -1,0 +1,42 @@
+package com.valtetia.jfb.beans;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class Jsoner {
+    private Gson gson = null;
+    private static Jsoner instance = null;
+
+    private Jsoner() {
+        gson = new Gson();
+    }
+
+    public static Jsoner getInstance() {
+        if (instance == null) {
+            instance = new Jsoner();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null when json is null, as Gson does.
+     */
+    public <T> T fromJson(String json, Class<T> clz) {
+        T item = gson.fromJson(json, clz);
+        return item;
+    }
+
+    /**
+     * For generic targets such as List<CardInfo>, pass a TypeToken type; the result is cast
+     * unchecked.
+     */
+    public <T> T fromJson(String json, Type type) {
+        T item = gson.fromJson(json, type);
+        return item;
+    }
+
+    public String toJson(Object o) {
+        return gson.toJson(o);
+    }
+}

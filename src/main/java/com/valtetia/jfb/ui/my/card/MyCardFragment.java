@@ -1,0 +1,147 @@
+package com.valtetia.jfb.ui.my.card;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.pulltorefresh.PtrClassicFrameLayout;
+import com.pulltorefresh.PtrDefaultHandler;
+import com.pulltorefresh.PtrFrameLayout;
+import com.pulltorefresh.loadmore.LoadMoreListView;
+import com.valtetia.jfb.R;
+import com.valtetia.jfb.beans.card.CardInfo;
+import com.valtetia.jfb.beans.card.CardListResponse;
+import com.valtetia.jfb.request.CardInfoHttpHandler;
+import com.valtetia.jfb.ui.card.edit.PostCardActivity_;
+import com.valtetia.jfb.ui.my.MyCardActivity;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Lists the user's personal cards, with pull-to-refresh and paging. MyCardFragment_ runs loadCards
+ * in the background and runs onCardsLoaded and stopRefreshing on the UI thread.
+ */
+@EFragment(a = R.layout.wf_my_card_fragment)
+public class MyCardFragment extends Fragment {
+    private final static String TAG = "MyCardFragment";
+    private int page = 1;
+    public ArrayList<CardInfo> cards = new ArrayList<CardInfo>();
+    MyCardAdapter adapter;
+    @ViewById
+    PtrClassicFrameLayout ptrFrameLayout;
+    @ViewById
+    LoadMoreListView listView;
+    public MyCardActivity activity = null;
+
+    private void bindActivity() {
+        // The host must be a MyCardActivity, or the cast fails. cardInfoHandler is set only by
+        // this inject call.
+        activity = (MyCardActivity) getActivity();
+        activity.getObjectGraph().inject(this);
+    }
+
+    @Inject
+    CardInfoHttpHandler cardInfoHandler;
+
+    @AfterViews
+    void initViews() {
+        // Bind first so cardInfoHandler exists before loadCards uses it.
+        bindActivity();
+        adapter = new MyCardAdapter(activity);
+        listView.setAdapter(adapter);
+
+        setListeners();
+        loadCards(true);
+    }
+
+    @UiThread
+    void onCardsLoaded(CardListResponse resp) {
+        ptrFrameLayout.f();
+        // An error, missing or empty page leaves cards and page unchanged.
+        if (resp == null || resp.ret != 1 || resp.list == null
+                || resp.list.size() == 0) {
+            return;
+        }
+
+        // The flag passed is true while fewer cards are held than resp.count. For example, 20 of
+        // 45 gives true and 45 of 45 gives false.
+        long totalSize = resp.count;
+        cards.addAll(resp.list);
+        page++;
+
+        listView.a(!(cards.size() >= totalSize));
+
+        // The adapter holds this same list instance, so changes to cards appear after the next
+        // notify.
+        adapter.cards = cards;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Background
+    public void loadCards(boolean isRefresh) {
+        // A refresh restarts at page 1 and drops the loaded cards before requesting.
+        if (isRefresh) {
+            page = 1;
+            cards.clear();
+        }
+        CardListResponse cardResp = cardInfoHandler.getCardList(page,
+                "personal");
+
+        onCardsLoaded(cardResp);
+
+    }
+
+    @UiThread(a = 500L)
+    public void stopRefreshing() {
+        ptrFrameLayout.g();
+    }
+
+    void setListeners() {
+        ptrFrameLayout.a(new PtrDefaultHandler() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                loadCards(true);
+            }
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
+                try {
+                    PostCardActivity_
+                            .createIntentBuilder(activity)
+                            .cardId(cards.get(position).id)
+                            .cardType("personal")
+                            .a(13);
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        listView.a(new LoadMoreListView.OnLoadMoreListener() {
+
+            @Override
+            public void a() {
+                loadCards(false);
+            }
+        });
+        // The two true flags pause image loading during both scrolling and flinging.
+        PauseOnScrollListener listener = new PauseOnScrollListener(
+                ImageLoader.a(), true, true);
+        listView.setOnScrollListener(listener);
+
+    }
+}

@@ -1,0 +1,147 @@
+package com.valtetia.jfb.ui.my.card;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.pulltorefresh.PtrClassicFrameLayout;
+import com.pulltorefresh.PtrDefaultHandler;
+import com.pulltorefresh.PtrFrameLayout;
+import com.pulltorefresh.loadmore.LoadMoreListView;
+import com.valtetia.jfb.R;
+import com.valtetia.jfb.beans.card.CardInfo;
+import com.valtetia.jfb.beans.card.CardListResponse;
+import com.valtetia.jfb.request.CardInfoHttpHandler;
+import com.valtetia.jfb.ui.card.edit.PostCardActivity_;
+import com.valtetia.jfb.ui.my.MyCardActivity;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Lists the user's cards of type "group", one page per request. Pull-to-refresh starts again from
+ * page 1, and reaching the end of the list loads the next page.
+ */
+@EFragment(R.layout.wf_my_card_fragment)
+public class MyGroupFragment extends Fragment{
+	private static final String TAG = "MyGroupFragment";
+    @ViewById(R.id.ptrFrameLayout)
+    PtrClassicFrameLayout refreshLayout;
+    @ViewById(R.id.lmListView)
+    LoadMoreListView listView;
+    MyCardAdapter adapter;
+
+    private int page = 1;
+    public ArrayList<CardInfo> cards = new ArrayList<CardInfo>();
+    public MyCardActivity activity = null;
+
+    @Inject
+    CardInfoHttpHandler cardHandler;
+
+    /**
+     * This must run before the adapter is built or any load starts. It sets activity, which the
+     * adapter and the item click use, and it fills cardHandler. The host must be a MyCardActivity,
+     * or the cast throws.
+     */
+    private void injectDependencies(){
+        activity = (MyCardActivity) getActivity();
+        activity.getObjectGraph().inject(this);
+    }
+
+    @AfterViews
+    void initViews(){
+        injectDependencies();
+        adapter = new MyCardAdapter(activity);
+        listView.setAdapter(adapter);
+        setListeners();
+        loadCards(true);
+    }
+
+    /**
+     * An empty or failed response (ret other than 1) returns early and leaves page unchanged, so
+     * the next load asks for the same page again.
+     */
+    @UiThread
+    void handleResponse(CardListResponse response){
+        refreshLayout.f();
+        // parse response to fill list;
+        if(response==null
+                || response.ret!=1
+                ||response.list ==null
+                ||response.list.size()==0){
+            return;
+        }
+        long count = response.count;
+        cards.addAll(response.list);
+        page++;
+        // More can be loaded while fewer cards are held than the server count, e.g. 20 held of 45
+        // gives true, 45 of 45 gives false.
+        listView.a(cards.size()<count);
+
+        adapter.cards = cards;
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Runs off the UI thread. On refresh, page and cards are reset here, before the request is
+     * made.
+     */
+    @Background
+    public void loadCards(boolean refresh){
+        if(refresh){
+            page = 1;
+            cards.clear();
+        }
+        CardListResponse response = cardHandler.getCardList(page, "group");
+        handleResponse(response);
+    }
+
+    @UiThread(delay = 500)
+    public void stopRefresh(){
+        refreshLayout.g();
+    }
+
+    void setListeners(){
+        refreshLayout.a(new PtrDefaultHandler() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                loadCards(true);
+            }
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                try{
+                    // position indexes cards directly. Request code 14 is the code the host
+                    // receives with the result. Any exception, such as a position outside cards,
+                    // is dropped and the click does nothing.
+                    PostCardActivity_.createIntentBuilder(activity)
+                            .setCardId(cards.get(position).id)
+                            .setCardType("group")
+                            .startForResult(14);
+                }catch (Exception e){}
+            }
+        });
+
+        listView.a(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void a() {
+                loadCards(false);
+            }
+        });
+
+        // Image loading pauses while the list scrolls and while it flings.
+        PauseOnScrollListener listener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
+        listView.setOnScrollListener(listener);
+    }
+}
