@@ -51,28 +51,28 @@ public class MyApp extends Application {
 	public void initImageLoader() {
 		// UIL
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(true).b(false).d(true).e(true)
-				.a(ImageScaleType.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.RGB_565)
-				.a(new FadeInBitmapDisplayer(100)).d();
-		File cacheDir = StorageUtils.a(this);
+				.resetViewBeforeLoading(true).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(100)).build();
+		File cacheDir = StorageUtils.getCacheDirectory(this);
 		// The disk cache under cacheDir has no size limit. Its file names come from hash codes of
 		// the image URIs.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				this)
-				.a(4)
-				.b(3).a(QueueProcessingType.FIFO).a()
-				.b(new UnlimitedDiskCache(cacheDir))
-				.a(new BaseImageDecoder(false))
-				.b(new HashCodeFileNameGenerator())
-				.a(new BaseImageDownloader(this)).a(options).c();
-		ImageLoader.a().a(config);
+				.threadPoolSize(4)
+				.threadPriority(3).tasksProcessingOrder(QueueProcessingType.FIFO).denyCacheImageMultipleSizesInMemory()
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.imageDecoder(new BaseImageDecoder(false))
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(this)).defaultDisplayImageOptions(options).build();
+		ImageLoader.getInstance().init(config);
 
 	}
 
 	void initAnalytics() {
 		try{
-			String umengChanel = ChannelManagerHelper.a(instance);
+			String umengChanel = ChannelManagerHelper.getChannel(instance);
 
 			// Only flavors other than "jfb" prefix the channel: flavor "x" with channel "y" gives
 			// "x_y". With FLAVOR "jfb", the channel is used exactly as read.
@@ -80,7 +80,7 @@ public class MyApp extends Application {
 				umengChanel = BuildConfig.FLAVOR + '_' + umengChanel;
 
 
-			MobclickAgent.a(new MobclickAgent.UMAnalyticsConfig(instance, "YOUR_UMENG_APP_KEY", umengChanel));
+			MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(instance, "YOUR_UMENG_APP_KEY", umengChanel));
 		}
 		catch (Exception exp)
 		{

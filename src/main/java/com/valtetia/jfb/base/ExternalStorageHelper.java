@@ -137,7 +137,7 @@ public class ExternalStorageHelper {
                 if (!video_file.exists()) {
                     video_file.createNewFile();
                 }
-                FileUtils.c(find_file, video_file);
+                FileUtils.copyFile(find_file, video_file);
                 String file_name = find_file.getName();
                 // Drops the 4-character ".mp4" suffix, so "abc.mp4" gives the stem "abc".
                 file_name = file_name.substring(0, file_name.length() - 4);
@@ -170,7 +170,7 @@ public class ExternalStorageHelper {
                     out.flush();
                     out.close();
                 } else {
-                    FileUtils.c(find_thumb_file, thumb_file);
+                    FileUtils.copyFile(find_thumb_file, thumb_file);
                 }
                 // The array always has length 2. Both entries stay null if either temp file is
                 // missing, so callers must check the elements, not just the array.
@@ -244,8 +244,8 @@ public class ExternalStorageHelper {
                     if (!temp_thumb_file.exists()) {
                         temp_thumb_file.createNewFile();
                     }
-                    FileUtils.c(find_video_file, temp_video_file);
-                    FileUtils.c(find_file, temp_thumb_file);
+                    FileUtils.copyFile(find_video_file, temp_video_file);
+                    FileUtils.copyFile(find_file, temp_thumb_file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ public class QRCodeHelper {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, width, height, 0, 0, width, height, true);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try{
-            return reader.b(bitmap);
+            return reader.decodeWithState(bitmap);
         } catch (Exception e) {
         } finally {
             // reset runs whether decoding succeeds or fails, so each attempt starts fresh.
@@ -40,7 +40,7 @@ public class QRCodeHelper {
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, bytes);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try{
-            return reader.b(bitmap);
+            return reader.decodeWithState(bitmap);
         } catch (Exception e) {
         } finally {
             reader.reset();
@@ -68,7 +68,7 @@ public class QRCodeHelper {
 
             CustomRGBLuminanceSource source = new CustomRGBLuminanceSource(bitmap);
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
-            result = new QRCodeReader().decode(binaryBitmap, hints).a();
+            result = new QRCodeReader().decode(binaryBitmap, hints).getText();
         } catch (Exception e) {
         }
         return result;
@@ -89,7 +89,7 @@ public class QRCodeHelper {
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
             Result result1 = decodeRgb(pixels, width, height);
-            if(result1 == null || TextUtils.isEmpty(result1.a())){
+            if(result1 == null || TextUtils.isEmpty(result1.getText())){
                 // Casting to byte keeps only the low 8 bits of each ARGB pixel, for example
                 // 0xFF336699 becomes 0x99, and these serve as luminance.
                 byte[] data = new byte[width * height];
@@ -100,7 +100,7 @@ public class QRCodeHelper {
             }
             // When both decodes fail, result1 is null and the exception from this call is caught,
             // so null is returned.
-            result = result1.a();
+            result = result1.getText();
         } catch (Exception e) {
         }
         return result;

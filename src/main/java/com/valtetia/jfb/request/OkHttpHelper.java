@@ -43,7 +43,7 @@ public class OkHttpHelper {
      * json type
      */
     private static final MediaType JSON_MEDIA_TYPE =
-            MediaType.a("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 
     /**
      * okhttp timeout
@@ -64,7 +64,7 @@ public class OkHttpHelper {
                                   HashMap<String, ?> params,
                                   int timeout_ms) throws Exception {
 
-        client.a(timeout_ms, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(timeout_ms, TimeUnit.MILLISECONDS);
 
         Set<String> keySet;
         RequestBody requestBody;
@@ -72,12 +72,12 @@ public class OkHttpHelper {
         // send json
         if(params.size() == 1 && params.containsKey(ENTITY_KEY)) {
             String val = (String) params.get(ENTITY_KEY);
-            requestBody = RequestBody.a(JSON_MEDIA_TYPE, val);
+            requestBody = RequestBody.create(JSON_MEDIA_TYPE, val);
         }
         // send normal form
         else {
             MultipartBuilder builder = new MultipartBuilder()
-                    .a(MultipartBuilder.e);
+                    .type(MultipartBuilder.FORM);
 
             keySet = params.keySet();
 
@@ -87,46 +87,46 @@ public class OkHttpHelper {
                 // file field
                 if(val instanceof File) {
                     File file = (File)val;
-                    builder.a(key, file.getName(),
-                            RequestBody.a(null, file));
+                    builder.addFormDataPart(key, file.getName(),
+                            RequestBody.create(null, file));
                 }
 
                 // string field
                 else {
-                    builder.a(key, (String)val);
+                    builder.addFormDataPart(key, (String)val);
                 }
             }
 
-            requestBody = builder.a();
+            requestBody = builder.build();
         }
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(requestBody)
-                .d();
+                .url(url)
+                .post(requestBody)
+                .build();
 
-        Response response = client.a(request).a();
+        Response response = client.newCall(request).execute();
 
-        ResponseBody responseBody = response.h();
+        ResponseBody responseBody = response.body();
 
-        return responseBody.g();
+        return responseBody.string();
     }
 
     /**
      * execute get request
      */
     private String executeGet(String url, String path, int timeout_ms) throws Exception {
-        client.a(timeout_ms, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(timeout_ms, TimeUnit.MILLISECONDS);
 
         Request request = new Request.Builder()
-                .a(url)
-                .d();
+                .url(url)
+                .build();
 
-        Response response = client.a(request).a();
+        Response response = client.newCall(request).execute();
 
-        ResponseBody responseBody = response.h();
+        ResponseBody responseBody = response.body();
 
-        return responseBody.g();
+        return responseBody.string();
     }
 
     /**
@@ -247,19 +247,19 @@ public class OkHttpHelper {
      * file download function
      */
     public void downloadFile(String url, File path) throws Exception {
-        client.a(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 
         Request request = new Request.Builder()
-                .a(url)
-                .d();
+                .url(url)
+                .build();
 
-        Response response = client.a(request).a();
+        Response response = client.newCall(request).execute();
 
-        ResponseBody responseBody = response.h();
+        ResponseBody responseBody = response.body();
 
-        long fileSize = responseBody.b();
+        long fileSize = responseBody.contentLength();
 
-        InputStream instream = responseBody.d();
+        InputStream instream = responseBody.byteStream();
 
         OutputStream outstream = new FileOutputStream(path);
 
@@ -285,7 +285,7 @@ public class OkHttpHelper {
 
             downloadProgressEvent.bytesDone = totalBytes;
 
-            BusProvider.INSTANCE.getBus().c(downloadProgressEvent);
+            BusProvider.INSTANCE.getBus().post(downloadProgressEvent);
         }
 
         outstream.flush();

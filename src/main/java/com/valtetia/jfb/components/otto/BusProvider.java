@@ -17,7 +17,7 @@ public class BusProvider{
     public static BusProvider INSTANCE = new BusProvider();
     private Bus bus;
     public BusProvider() {
-        bus = new Bus(ThreadEnforcer.a);
+        bus = new Bus(ThreadEnforcer.ANY);
     }
     public Bus getBus() {
         return bus;
