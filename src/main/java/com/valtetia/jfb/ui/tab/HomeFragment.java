@@ -121,10 +121,10 @@ public class HomeFragment extends Fragment {
      * A pull reloads both banners and menus.
      */
     void setupRefresh() {
-        refreshLayout.d(true);
-        refreshLayout.a(new PtrDefaultHandler() {
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadBanners();
                 loadMenus();
             }
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
      */
     @UiThread
     void refreshMenus() {
-        refreshLayout.f();
+        refreshLayout.refreshComplete();
 
         menuAdapter.menus.clear();
         if (defaultMenus != null && defaultMenus.size() > 0) {
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
      * bannerView must already be built, and it is handed to gridView before the adapter is set.
      */
     void setupGrid() {
-        gridView.a(bannerView);
+        gridView.addHeaderView(bannerView);
         menuAdapter = new HomeMenuAdapter(this);
         gridView.setAdapter(menuAdapter);
     }

@@ -111,7 +111,7 @@ public class UserFragment extends Fragment {
 
 	@UiThread
 	void onActivateResult(int result) {
-		refreshLayout.f();
+		refreshLayout.refreshComplete();
 		// Any result other than 1 stores 0, so a failed check clears an earlier activation.
 		if (result == 1) {
 			accountPref.getActivateState().put(1);			
@@ -128,9 +128,9 @@ public class UserFragment extends Fragment {
 	}
 
 	void setupRefresh(){
-		refreshLayout.a(new PtrDefaultHandler() {	
+		refreshLayout.setPtrHandler(new PtrDefaultHandler() {	
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				loadNoticeInBackground();
 			}
 		});

@@ -99,11 +99,11 @@ public class GroupActivity extends BaseActivity {
 
     @UiThread
     void onCardsLoaded(CardListResponse response) {
-        refreshLayout.f();
+        refreshLayout.refreshComplete();
         // A null response, a ret other than 1, or a missing or empty list stops here, passing
         // false and leaving page and cards untouched.
         if( response == null || response.ret != 1 || response.list == null || response.list.size() == 0  ) {
-            listView.a(false);
+            listView.setHasMore(false);
             return ;
         }
         // Total reported by the server, compared with the accumulated size to decide whether more
@@ -113,7 +113,7 @@ public class GroupActivity extends BaseActivity {
         page += 1;
         // Passes true only while fewer cards are held than count; for example, with count 45 and
         // pages of 20, the sizes 20 and 40 pass true and the size 45 passes false.
-        listView.a(cards.size() >= count ? false : true);
+        listView.setHasMore(cards.size() >= count ? false : true);
         // Rebinds the adapter to this same list, so later clears and additions to cards are seen
         // by the adapter without another assignment.
         adapter.cards = cards;
@@ -153,13 +153,13 @@ public class GroupActivity extends BaseActivity {
 
     @UiThread(delay = 500)
     public void finishRefresh(){
-        refreshLayout.g();
+        refreshLayout.autoRefresh();
     }
 
     void setListeners() {
-        refreshLayout.a(new PtrDefaultHandler() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // fetchCards(true) only resets page and onCardsLoaded only appends, so the list is
                 // emptied here first to keep old rows from staying ahead of the reloaded page.
                 cards.clear();
@@ -168,9 +168,9 @@ public class GroupActivity extends BaseActivity {
             }
         });
 
-        listView.a(new LoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 fetchCards(false);
             }
         });

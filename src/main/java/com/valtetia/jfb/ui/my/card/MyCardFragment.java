@@ -66,7 +66,7 @@ public class MyCardFragment extends Fragment {
 
     @UiThread
     void onCardsLoaded(CardListResponse resp) {
-        ptrFrameLayout.f();
+        ptrFrameLayout.refreshComplete();
         // An error, missing or empty page leaves cards and page unchanged.
         if (resp == null || resp.ret != 1 || resp.list == null
                 || resp.list.size() == 0) {
@@ -79,7 +79,7 @@ public class MyCardFragment extends Fragment {
         cards.addAll(resp.list);
         page++;
 
-        listView.a(!(cards.size() >= totalSize));
+        listView.setHasMore(!(cards.size() >= totalSize));
 
         // The adapter holds this same list instance, so changes to cards appear after the next
         // notify.
@@ -103,13 +103,13 @@ public class MyCardFragment extends Fragment {
 
     @UiThread(a = 500L)
     public void stopRefreshing() {
-        ptrFrameLayout.g();
+        ptrFrameLayout.autoRefresh();
     }
 
     void setListeners() {
-        ptrFrameLayout.a(new PtrDefaultHandler() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadCards(true);
             }
         });
@@ -131,10 +131,10 @@ public class MyCardFragment extends Fragment {
             }
         });
 
-        listView.a(new LoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadCards(false);
             }
         });

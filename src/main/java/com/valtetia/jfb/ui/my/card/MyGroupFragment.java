@@ -72,7 +72,7 @@ public class MyGroupFragment extends Fragment{
      */
     @UiThread
     void handleResponse(CardListResponse response){
-        refreshLayout.f();
+        refreshLayout.refreshComplete();
         // parse response to fill list;
         if(response==null
                 || response.ret!=1
@@ -85,7 +85,7 @@ public class MyGroupFragment extends Fragment{
         page++;
         // More can be loaded while fewer cards are held than the server count, e.g. 20 held of 45
         // gives true, 45 of 45 gives false.
-        listView.a(cards.size()<count);
+        listView.setHasMore(cards.size()<count);
 
         adapter.cards = cards;
         adapter.notifyDataSetChanged();
@@ -107,13 +107,13 @@ public class MyGroupFragment extends Fragment{
 
     @UiThread(delay = 500)
     public void stopRefresh(){
-        refreshLayout.g();
+        refreshLayout.autoRefresh();
     }
 
     void setListeners(){
-        refreshLayout.a(new PtrDefaultHandler() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadCards(true);
             }
         });
@@ -133,9 +133,9 @@ public class MyGroupFragment extends Fragment{
             }
         });
 
-        listView.a(new LoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadCards(false);
             }
         });
