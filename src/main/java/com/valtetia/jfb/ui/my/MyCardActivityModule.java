@@ -51,13 +51,13 @@ public class MyCardActivityModule {
     @Singleton
     public MyCardFragment provideMyCardFragment() {
         // The same fragment object is handed to every injection point within this screen's graph.
-        return MyCardFragment_.bindActivity().build();
+        return MyCardFragment_.builder().build();
     }
 
     @Provides
     @Singleton
     public MyGroupFragment provideMyGroupFragment() {
-        return MyGroupFragment_.injectDependencies().build();
+        return MyGroupFragment_.builder().build();
     }
 
 }

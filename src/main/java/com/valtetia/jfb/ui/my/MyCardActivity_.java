@@ -47,18 +47,18 @@ public final class MyCardActivity_
      * instance's own notifier before calling here.
      */
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.b(R.id.vpPager));
-        tabStrip = ((ExPagerSlidingTabStrip) hasViews.b(R.id.ptPagerTabStrip));
+    public void onViewChanged(HasViews hasViews) {
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.vpPager));
+        tabStrip = ((ExPagerSlidingTabStrip) hasViews.internalFindViewById(R.id.ptPagerTabStrip));
         setupViews();
     }
 
     @Override
-    public <T extends View> T b(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -66,10 +66,10 @@ public final class MyCardActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this instance's notifier so init_ registers on it, run super.onCreate, then
         // restore the previous notifier so other views are unaffected.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content fires the notifier, which binds the views and runs setupViews.
         setContentView(R.layout.wf_my_card_activity);
     }
@@ -79,19 +79,19 @@ public final class MyCardActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so views are rebound whenever content is
         // replaced.
-        viewChangedNotifier_.a((HasViews) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier_.a((HasViews) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier_.a((HasViews) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static class IntentBuilder_
@@ -116,29 +116,29 @@ public final class MyCardActivity_
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment_ != null) {
-                supportFragment_.startActivityForResult(c, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment_.startActivityForResult(c, requestCode, a);
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment_.startActivityForResult(c, requestCode);
+                        fragment_.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
             }
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
     }

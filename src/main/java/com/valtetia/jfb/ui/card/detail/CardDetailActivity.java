@@ -145,9 +145,9 @@ public class CardDetailActivity extends BaseActivity {
      */
     void showTip() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog alertDialog = builder.b(getString(R.string.wf_dialog_card_detail_tip_msg))
-                .a("确定", null)
-                .b();
+        AlertDialog alertDialog = builder.setMessage(getString(R.string.wf_dialog_card_detail_tip_msg))
+                .setPositiveButton("确定", null)
+                .create();
         alertDialog.show();
     }
 

@@ -138,7 +138,7 @@ public class DetailItemView extends LinearLayout {
     @Click
     void saveToGallery() {
         try {
-            File image = ImageLoader.getInstance().f().a(cardDetail.card_url);
+            File image = ImageLoader.getInstance().getDiskCache().get(cardDetail.card_url);
             if (image != null && image.exists()) {
                 ContentResolver cr = activity.getContentResolver();
                 ContentValues values = new ContentValues(4);

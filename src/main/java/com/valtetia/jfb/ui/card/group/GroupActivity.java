@@ -220,18 +220,18 @@ public class GroupActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menuPost:
                 PostCardActivity_.createIntentBuilder(this)
-                        .cardType("group")
+                        .putExtraType("group")
                         .startForResult(GroupActivity.REQUEST_POST);
                 break;
             case R.id.menuSearch:
                 // Seeds the filter screen with the current values so that it opens on the active
                 // filter.
                 FilterActivity_.intent(this)
-                        .cardType("group")
-                        .province(province)
-                        .city(city)
+                        .type("group")
+                        .provinceCode(province)
+                        .cityCode(city)
                         .categoryId(categoryId)
-                        .keyword(keyword)
+                        .keyWord(keyword)
                         .startForResult(GroupActivity.REQUEST_FILTER);
 
                 break;

@@ -209,12 +209,12 @@ public class PersonActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.menuPost:
-                PostCardActivity_.createIntentBuilder(this).cardType("personal").startForResult(REQUEST_POST);
+                PostCardActivity_.createIntentBuilder(this).putExtraType("personal").startForResult(REQUEST_POST);
 
                 break;
             case R.id.menuSearch:
                 // The filter screen receives the current filter values, so it can start from them.
-                FilterActivity_.intent(PersonActivity.this).cardType("personal").province(province).city(city).gender(gender).keyword(keyword).startForResult(REQUEST_SEARCH);
+                FilterActivity_.intent(PersonActivity.this).type("personal").provinceCode(province).cityCode(city).gender(gender).keyWord(keyword).startForResult(REQUEST_SEARCH);
 
                 break;
         }

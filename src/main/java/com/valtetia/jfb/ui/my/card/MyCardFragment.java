@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists the user's personal cards, with pull-to-refresh and paging. MyCardFragment_ runs loadCards
  * in the background and runs onCardsLoaded and stopRefreshing on the UI thread.
  */
-@EFragment(a = R.layout.wf_my_card_fragment)
+@EFragment(R.layout.wf_my_card_fragment)
 public class MyCardFragment extends Fragment {
     private final static String TAG = "MyCardFragment";
     private int page = 1;
@@ -101,7 +101,7 @@ public class MyCardFragment extends Fragment {
 
     }
 
-    @UiThread(a = 500L)
+    @UiThread(delay = 500L)
     public void stopRefreshing() {
         ptrFrameLayout.autoRefresh();
     }
@@ -122,9 +122,9 @@ public class MyCardFragment extends Fragment {
                 try {
                     PostCardActivity_
                             .createIntentBuilder(activity)
-                            .cardId(cards.get(position).id)
-                            .cardType("personal")
-                            .a(13);
+                            .putExtraId(cards.get(position).id)
+                            .putExtraType("personal")
+                            .startForResult(13);
                 } catch (Exception e) {
 
                 }
@@ -140,7 +140,7 @@ public class MyCardFragment extends Fragment {
         });
         // The two true flags pause image loading during both scrolling and flinging.
         PauseOnScrollListener listener = new PauseOnScrollListener(
-                ImageLoader.a(), true, true);
+                ImageLoader.getInstance(), true, true);
         listView.setOnScrollListener(listener);
 
     }

@@ -32,7 +32,7 @@ public final class MyCardFragment_
     private void onCardsLoaded_(final CardListResponse resp) {
         // Posted with no delay. It calls the superclass body so the override does not reroute a
         // second time.
-        UiThreadExecutor.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -45,8 +45,8 @@ public final class MyCardFragment_
     private void loadCards_(final boolean isRefresh) {
         // Throwables from the background load go to the default uncaught handler instead of being
         // lost on the executor thread.
-        BackgroundExecutor.a(new BackgroundExecutor.Task("", 0, "") {
-            public void a() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            public void execute() {
                 try {
                     MyCardFragment_.super.loadCards(isRefresh);
                 } catch (Throwable e) {
@@ -57,7 +57,7 @@ public final class MyCardFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static MyCardFragment_.FragmentBuilder_ builder() {
@@ -66,7 +66,7 @@ public final class MyCardFragment_
 
     private void stopRefreshing_() {
         // Posted with a 500 ms delay, matching the annotation on stopRefreshing.
-        UiThreadExecutor.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -77,14 +77,14 @@ public final class MyCardFragment_
     }
 
     @Override
-    public void a(HasViews hasViews) {
-        ptrFrameLayout = ((PtrClassicFrameLayout) hasViews.b(R.id.ptrFrameLayout));
-        listView = ((LoadMoreListView) hasViews.b(R.id.lmListView));
+    public void onViewChanged(HasViews hasViews) {
+        ptrFrameLayout = ((PtrClassicFrameLayout) hasViews.internalFindViewById(R.id.ptrFrameLayout));
+        listView = ((LoadMoreListView) hasViews.internalFindViewById(R.id.lmListView));
         initViews();
     }
 
     @Override
-    public <T extends View> T b(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed.
         return((contentView_ == null)?null:contentView_.findViewById(id));
     }
@@ -93,10 +93,10 @@ public final class MyCardFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Same swap as in the activity: register on this instance's notifier, then restore the
         // previous notifier.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class MyCardFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding and initViews run here, after onCreateView has set contentView_.
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -149,13 +149,8 @@ public final class MyCardFragment_
         public MyCardFragment build() {
             // Always creates the subclass so that the rerouting above applies.
             MyCardFragment_ fragment_ = new MyCardFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
-        }
-
-        @Override
-        public Object b() {
-            return this.build();
         }
 
     }

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
  * One row of the card list. Build it through MyCardListItemView_.create so the child views get
  * bound.
  */
-@EViewGroup(a = R.layout.db_card_list_item_view)
+@EViewGroup(R.layout.db_card_list_item_view)
 public class MyCardListItemView extends LinearLayout {
     @ViewById
     ImageView avatar;

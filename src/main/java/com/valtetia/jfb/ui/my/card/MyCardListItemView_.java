@@ -41,9 +41,9 @@ public final class MyCardListItemView_
     private void init_() {
         // Registers this view on its own notifier, then restores whichever notifier was current
         // before.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static MyCardListItemView create(Context context) {
@@ -67,14 +67,14 @@ public final class MyCardListItemView_
     }
 
     @Override
-    public void a(HasViews hasViews) {
-        avatar = ((ImageView) hasViews.b(R.id.ivAvatar));
-        nameView = ((TextView) hasViews.b(R.id.tvName));
-        hintView = ((TextView) hasViews.b(R.id.tvHint));
+    public void onViewChanged(HasViews hasViews) {
+        avatar = ((ImageView) hasViews.internalFindViewById(R.id.ivAvatar));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        hintView = ((TextView) hasViews.internalFindViewById(R.id.tvHint));
     }
 
     @Override
-    public <T extends View> T b(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -86,7 +86,7 @@ public final class MyCardListItemView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.db_card_list_item_view, this);
             // Binding runs after the inflate call so the lookups find the new children.
-            onViewChangedNotifier_.a((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

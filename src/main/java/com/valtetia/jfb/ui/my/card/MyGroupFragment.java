@@ -126,8 +126,8 @@ public class MyGroupFragment extends Fragment{
                     // receives with the result. Any exception, such as a position outside cards,
                     // is dropped and the click does nothing.
                     PostCardActivity_.createIntentBuilder(activity)
-                            .setCardId(cards.get(position).id)
-                            .setCardType("group")
+                            .putExtraId(cards.get(position).id)
+                            .putExtraType("group")
                             .startForResult(14);
                 }catch (Exception e){}
             }
