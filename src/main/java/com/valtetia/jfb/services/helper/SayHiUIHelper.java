@@ -95,7 +95,7 @@ class SayHiUIHelper{
 	    // any other mode uses 500 ms.
 	    if ((smallerMode == TYPE_1) || (smallerMode == TYPE_2)
 		    || (smallerMode == TYPE_3)) {
-		delayMs = service.getOtherPref().getAutoAddInterval().a(1) * 1000;
+		delayMs = service.getOtherPref().getAutoAddInterval().getOr(1) * 1000;
 	    }
 
 	    scheduleSendClick(btnHandler, delayMs);
@@ -131,10 +131,10 @@ class SayHiUIHelper{
      */
     static void onSayHiSent() {
 	OtherPref_ otherPref = service.getOtherPref();
-	if (otherPref.isAddConfine().a(false)) {
-	    otherPref.getCurrentAddNumber().b(
-		    otherPref.getCurrentAddNumber().c() + 1);
-	    if (otherPref.getCurrentAddNumber().c() >= otherPref
+	if (otherPref.isAddConfine().getOr(false)) {
+	    otherPref.getCurrentAddNumber().put(
+		    otherPref.getCurrentAddNumber().get() + 1);
+	    if (otherPref.getCurrentAddNumber().get() >= otherPref
 		    .getConfineCount().c()) {
 		Intent xmIntent = AutoActivity_.intentFromContext(service).c()
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -38,7 +38,7 @@ public class SendDialogHelper{
 			leaveMessageBox = NodeBaseHelper.findLeaveMessageBox(nodeInfo);
 		}
 		OtherPref_ pref = context.getOtherPref();
-		String message = pref.getMessageBorder().c();
+		String message = pref.getMessageBorder().get();
 		// With no message the dialog is sent at once. Otherwise the first event pastes the message
 		// and a later event, seeing sendClicked, does the send.
 		if (TextUtils.isEmpty(message)) {

@@ -37,35 +37,35 @@ public final class SearchActivity_
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     initPrefs(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.wf_search_add_activity);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangedNotifier_.a((HasViews) this);
+    viewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewChangedNotifier_.a((HasViews) this);
+    viewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewChangedNotifier_.a((HasViews) this);
+    viewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
 
   private void initPrefs(Bundle savedInstanceState) {
     accountPref = new AccountPref_(this);
     otherPref = new OtherPref_(this);
-    OnViewChangedNotifier.a((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     injectExtras();
   }
 
@@ -92,7 +92,7 @@ public final class SearchActivity_
 
   @Override
   void showWxIdCount(final long count) {
-    UiThreadExecutor.a("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         SearchActivity_.super.showWxIdCount(count);
@@ -101,13 +101,13 @@ public final class SearchActivity_
   }
 
   @Override
-  public void a(HasViews finder) {
-    etTime = ((EditText) finder.b(R.id.etTime));
-    tvWxIdCount = ((TextView) finder.b(R.id.tvWxIdCount));
-    btnStartService = ((Button) finder.b(R.id.btnStartService));
-    View view_btnSave = finder.b(R.id.btnSave);
-    View view_btnHelpAuto = finder.b(R.id.btnHelpAuto);
-    View view_btnImport = finder.b(R.id.btnImport);
+  public void onViewChanged(HasViews finder) {
+    etTime = ((EditText) finder.internalFindViewById(R.id.etTime));
+    tvWxIdCount = ((TextView) finder.internalFindViewById(R.id.tvWxIdCount));
+    btnStartService = ((Button) finder.internalFindViewById(R.id.btnStartService));
+    View view_btnSave = finder.internalFindViewById(R.id.btnSave);
+    View view_btnHelpAuto = finder.internalFindViewById(R.id.btnHelpAuto);
+    View view_btnImport = finder.internalFindViewById(R.id.btnImport);
     if (view_btnSave!= null) {
       view_btnSave.setOnClickListener(new View.OnClickListener() {
 
@@ -161,7 +161,7 @@ public final class SearchActivity_
 
   @Override
   @SuppressWarnings("unchecked")
-  public <T extends View> T b(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 
@@ -202,41 +202,41 @@ public final class SearchActivity_
     }
 
     public IntentBuilder_ needActivate(int needActivate) {
-      return super.a(EXTRA_NEE_ACTIVATE, needActivate);
+      return super.extra(EXTRA_NEE_ACTIVATE, needActivate);
     }
 
     public IntentBuilder_ title(String title) {
-      return super.a(EXTRA_TITLE, title);
+      return super.extra(EXTRA_TITLE, title);
     }
 
     public IntentBuilder_ helpUrl(String helpUrl) {
-      return super.a(EXTRA_HELP_URL, helpUrl);
+      return super.extra(EXTRA_HELP_URL, helpUrl);
     }
 
     @Override
-    public PostActivityStarter a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment_!= null) {
-        supportFragment_.startActivityForResult(c, requestCode);
+        supportFragment_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_!= null) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            fragment_.startActivityForResult(c, requestCode, a);
+            fragment_.startActivityForResult(intent, requestCode, lastOptions);
           } else {
-            fragment_.startActivityForResult(c, requestCode);
+            fragment_.startActivityForResult(intent, requestCode);
           }
         } else {
-          if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-              b.startActivity(c, a);
+              context.startActivity(intent, lastOptions);
             } else {
-              b.startActivity(c);
+              context.startActivity(intent);
             }
           }
         }
       }
-      return new PostActivityStarter(b);
+      return new PostActivityStarter(context);
     }
 
   }
@@ -247,7 +247,7 @@ public final class SearchActivity_
 
 
       @Override
-      public void a() {
+      public void execute() {
         try {
           SearchActivity_.super.clearDatabase();
         } catch (Throwable e) {
@@ -257,7 +257,7 @@ public final class SearchActivity_
 
     }
     ;
-    BackgroundExecutor.a(task_);
+    BackgroundExecutor.execute(task_);
   }
 
   @Override
@@ -266,7 +266,7 @@ public final class SearchActivity_
 
 
       @Override
-      public void a() {
+      public void execute() {
         try {
           SearchActivity_.super.refreshWxIdCount();
         } catch (Throwable e) {
@@ -276,12 +276,12 @@ public final class SearchActivity_
 
     }
     ;
-    BackgroundExecutor.a(task_);
+    BackgroundExecutor.execute(task_);
   }
 
   @Override
   void onClearFinished() {
-    UiThreadExecutor.a("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         SearchActivity_.super.onClearFinished();

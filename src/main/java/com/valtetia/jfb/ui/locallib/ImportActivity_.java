@@ -200,7 +200,7 @@ public final class ImportActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // An id absent from the layout leaves its field null and skips its listener.
-    numberInput = ((EditText) hasViews.internalFindViewById(R.id.etNum));
+    countInput = ((EditText) hasViews.internalFindViewById(R.id.etNum));
     provinceSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spinnerProvince));
     citySpinner = ((Spinner) hasViews.internalFindViewById(R.id.spinnerCity));
     View view_btnSDImport = hasViews.internalFindViewById(R.id.btnSDImport);

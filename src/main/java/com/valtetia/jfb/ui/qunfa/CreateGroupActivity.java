@@ -100,7 +100,7 @@ public class CreateGroupActivity extends BaseActivity {
         // The field must hold a whole number, or Integer.parseInt throws NumberFormatException.
         Editable ed = timeInput.getEditableText();
         String time = ed.toString();
-        otherPref.getCreateQunInterval().b(Integer.parseInt(time));
+        otherPref.getCreateQunInterval().put(Integer.parseInt(time));
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 
@@ -160,7 +160,7 @@ public class CreateGroupActivity extends BaseActivity {
         if(accessible){
             // The stored flag is flipped before updateButton, which reads it back. The selected
             // members are saved on every toggle.
-            otherPref.isCreateQunEnable().b(!(boolean)otherPref.isCreateQunEnable().get());
+            otherPref.isCreateQunEnable().put(!(boolean)otherPref.isCreateQunEnable().get());
             updateButton();
             WatchCreateQun.saveSelectedMembers(otherPref);
         }else{
@@ -174,11 +174,11 @@ public class CreateGroupActivity extends BaseActivity {
             if(enable){
                 // Enabling this feature switches off the five other service flags, so none of them
                 // stays on alongside it.
-                otherPref.isAutoAddService().b(false);
-                otherPref.isAutoSearchService().b(false);
-                otherPref.isSendMsgToContactEnable().b(false);
-                otherPref.isSendMsgToGroupEnable().b(false);
-                otherPref.isSendCardEnable().b(false);
+                otherPref.isAutoAddService().put(false);
+                otherPref.isAutoSearchService().put(false);
+                otherPref.isSendMsgToContactEnable().put(false);
+                otherPref.isSendMsgToGroupEnable().put(false);
+                otherPref.isSendCardEnable().put(false);
                 serviceButton.setText(getString(R.string.wf_accessible_off_text));
                 serviceButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);
             }else{

@@ -84,7 +84,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 	
 	public boolean isActivated(){
 		// Any stored state other than 1 counts as not activated.
-		return accountPref.getActivateState().c()==1;
+		return accountPref.getActivateState().get()==1;
 	}
 	
     public void showActivateDialog() {

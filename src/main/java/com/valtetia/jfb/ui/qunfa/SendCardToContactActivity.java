@@ -77,16 +77,16 @@ public class SendCardToContactActivity extends BaseActivity{
 	 * the same mapping.
 	 */
 	private void updateTitleForType() {
-		int type = otherPref.getPushMode().c();
+		int type = otherPref.getPushMode().get();
 		String text;
 		if (type == 1) {
 			titleLabel.setText("公众号标题");
-			text = otherPref.getPublicCardTitle().c();
+			text = otherPref.getPublicCardTitle().get();
 		} else if (type == 2) {
 			titleLabel.setText("个人名片标题");
-			text = otherPref.getPrivateCardTitle().c();
+			text = otherPref.getPrivateCardTitle().get();
 		} else {
-			text = otherPref.getFavKeyWord().c();
+			text = otherPref.getFavKeyWord().get();
 			titleLabel.setText("收藏关键字");
 		}
 		// An empty stored value clears the field. Otherwise the cursor is placed after the last
@@ -116,11 +116,11 @@ public class SendCardToContactActivity extends BaseActivity{
 	@CheckedChange
     void onEnabledToggled(boolean state) {
 		// Each toggle is written to the pref immediately, with no separate save step.
-		otherPref.isAutoDeleteContact().b(state);
+		otherPref.isAutoDeleteContact().put(state);
     }
 	
 	public boolean isActivated(){
-		return accountPref.getActivateState().c()==1;
+		return accountPref.getActivateState().get()==1;
 	}
 
     public void showActivateDialog() {
@@ -143,23 +143,23 @@ public class SendCardToContactActivity extends BaseActivity{
 		// write the push mode back or trigger an extra title update.
 		restoreTypeSelection();
 		updateTitleForType();
-		String text = otherPref.getMessageBorder().c();
+		String text = otherPref.getMessageBorder().get();
 		if (!TextUtils.isEmpty(text)) {
 			textEdit.setText(text);
 			textEdit.setSelection(text.length());
 		}
-		text = otherPref.getSendCardInterval().c() + "";
+		text = otherPref.getSendCardInterval().get() + "";
 		if (!TextUtils.isEmpty(text)) {
 			timeEdit.setText(text);
 			timeEdit.setSelection(text.length());
 		}
-		enabledCheckBox.setChecked(otherPref.isAutoDeleteContact().c());
+		enabledCheckBox.setChecked(otherPref.isAutoDeleteContact().get());
 
 		bindTypeListeners();
 	}
 
 	void restoreTypeSelection() {
-		int type = otherPref.getPushMode().c();
+		int type = otherPref.getPushMode().get();
 		if (type == 1) {
 			officialRadio.setChecked(true);
 		} else if (type == 2) {
@@ -176,7 +176,7 @@ public class SendCardToContactActivity extends BaseActivity{
 				// Both the newly checked and the unchecked radio fire. Only the checked one writes
 				// its mode, 1, 2 or 3.
 				if (checked) {
-					otherPref.getPushMode().b(1);
+					otherPref.getPushMode().put(1);
 					updateTitleForType();
 				}
 			}
@@ -185,7 +185,7 @@ public class SendCardToContactActivity extends BaseActivity{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					otherPref.getPushMode().b(2);
+					otherPref.getPushMode().put(2);
 					updateTitleForType();
 				}
 			}
@@ -194,7 +194,7 @@ public class SendCardToContactActivity extends BaseActivity{
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 				if (checked) {
-					otherPref.getPushMode().b(3);
+					otherPref.getPushMode().put(3);
 					updateTitleForType();
 				}
 			}
@@ -212,19 +212,19 @@ public class SendCardToContactActivity extends BaseActivity{
 		// The trimmed text is saved under the current push mode. Any mode other than 1 or 2 saves
 		// it as the favorite keyword.
 		String title = titleEdit.getEditableText().toString().trim();
-		int type = otherPref.getPushMode().c();
+		int type = otherPref.getPushMode().get();
 		if (type == 1) {
-			otherPref.getPublicCardTitle().b(title);
+			otherPref.getPublicCardTitle().put(title);
 		} else if(type==2){
-			otherPref.getPrivateCardTitle().b(title);
+			otherPref.getPrivateCardTitle().put(title);
 		}else{
-			otherPref.getFavKeyWord().b(title);
+			otherPref.getFavKeyWord().put(title);
 		}
     }
     @AfterTextChange
     void onTextEditChanged() {
 		String text = textEdit.getEditableText().toString().trim();
-		otherPref.getMessageBorder().b(text);
+		otherPref.getMessageBorder().put(text);
     }
 	@Click
 	void onSaveIntervalClick() {
@@ -234,7 +234,7 @@ public class SendCardToContactActivity extends BaseActivity{
 			Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		otherPref.getSendCardInterval().b(Integer.parseInt(interval));
+		otherPref.getSendCardInterval().put(Integer.parseInt(interval));
 		Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
 	}
 	@Click
@@ -269,8 +269,8 @@ public class SendCardToContactActivity extends BaseActivity{
 		// With the service on, the tap flips the send-card flag. With it off, the tap opens the
 		// settings and leaves the flag unchanged.
 		if (accessibilityEnabled) {
-			boolean isEnable = !otherPref.isSendCardEnable().c() ;
-			otherPref.isSendCardEnable().b(isEnable);
+			boolean isEnable = !otherPref.isSendCardEnable().get() ;
+			otherPref.isSendCardEnable().put(isEnable);
 			updateStartButton();
 		} else {
 			AccessibilityHelper.openAccessibilitySettings(this);
@@ -279,15 +279,15 @@ public class SendCardToContactActivity extends BaseActivity{
 	
 	 void updateStartButton() {
 	     if (accessibilityEnabled) {
-				 boolean cardEnabled = otherPref.isSendCardEnable().c();
+				 boolean cardEnabled = otherPref.isSendCardEnable().get();
 				 // While send-card is enabled, the five other features are switched off so that
 				 // only one runs. This also happens on every onResume.
 				 if(cardEnabled){    //关掉其他功能
-					 otherPref.isAutoAddService().b(false);
-					 otherPref.isAutoSearchService().b(false);
-					 otherPref.isSendMsgToContactEnable().b(false);
-					 otherPref.isSendMsgToGroupEnable().b(false);
-					 otherPref.isCreateQunEnable().b(false);
+					 otherPref.isAutoAddService().put(false);
+					 otherPref.isAutoSearchService().put(false);
+					 otherPref.isSendMsgToContactEnable().put(false);
+					 otherPref.isSendMsgToGroupEnable().put(false);
+					 otherPref.isCreateQunEnable().put(false);
 					 startButton.setText(getString(R.string.wf_accessible_off_text));
 					 startButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);
 				 }else{

@@ -97,17 +97,17 @@ public class SendMsgToContactActivity extends BaseActivity {
 
     @CheckedChange
     void onDelayChecked(boolean checked) {
-        otherPrefs.contactDelayEnabled().b(checked);
+        otherPrefs.contactDelayEnabled().put(checked);
         setIntervalVisible(checked);
     }
 
     @CheckedChange
     void onSendChecked(boolean checked) {
-        otherPrefs.contactSendEnabled().b(checked);
+        otherPrefs.contactSendEnabled().put(checked);
     }
 
     public boolean isActivated() {
-        return accountPrefs.activateState().c().intValue() == 1;
+        return accountPrefs.activateState().get().intValue() == 1;
     }
 
     public void showActivateDialog() {
@@ -129,14 +129,14 @@ public class SendMsgToContactActivity extends BaseActivity {
     @AfterViews
     void initViews() {
 
-        String name = otherPrefs.contactName().c();
+        String name = otherPrefs.contactName().get();
         if (!TextUtils.isEmpty(name)) {
 
             nameInput.setText(name);
             nameInput.setSelection(name.length());
         }
 
-        String remark = otherPrefs.contactRemark().c();
+        String remark = otherPrefs.contactRemark().get();
         if (!TextUtils.isEmpty(remark)) {
 
             remarkInput.setText(remark);
@@ -144,7 +144,7 @@ public class SendMsgToContactActivity extends BaseActivity {
         }
 
         // The stored number is shown as text, e.g. 30 becomes "30".
-        String interval = otherPrefs.contactInterval().c() + "";
+        String interval = otherPrefs.contactInterval().get() + "";
 
         if (!TextUtils.isEmpty(interval)) {
 
@@ -152,13 +152,13 @@ public class SendMsgToContactActivity extends BaseActivity {
             intervalInput.setSelection(interval.length());
         }
 
-        boolean isDelay = otherPrefs.contactDelayEnabled().c();
+        boolean isDelay = otherPrefs.contactDelayEnabled().get();
         // Visibility is also set here because setChecked fires no change callback when the box
         // already holds that state.
         setIntervalVisible(isDelay);
         delayCheck.setChecked(isDelay);
 
-        boolean isSend = otherPrefs.contactSendEnabled().c();
+        boolean isSend = otherPrefs.contactSendEnabled().get();
         sendCheck.setChecked(isSend);
     }
 
@@ -171,13 +171,13 @@ public class SendMsgToContactActivity extends BaseActivity {
     void onNameTextChanged(){
 
         // Stored trimmed on every edit; restoring the text in initViews also passes through here.
-        otherPrefs.contactName().b(nameInput.getEditableText().toString().trim());
+        otherPrefs.contactName().put(nameInput.getEditableText().toString().trim());
     }
 
     @AfterTextChange
     void onRemarkTextChanged(){
 
-        otherPrefs.contactRemark().b(remarkInput.getEditableText().toString().trim());
+        otherPrefs.contactRemark().put(remarkInput.getEditableText().toString().trim());
     }
 
     @Click
@@ -191,7 +191,7 @@ public class SendMsgToContactActivity extends BaseActivity {
             return;
         }
 
-        otherPrefs.contactInterval().b(Integer.parseInt(interval));
+        otherPrefs.contactInterval().put(Integer.parseInt(interval));
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 
@@ -240,7 +240,7 @@ public class SendMsgToContactActivity extends BaseActivity {
         // Without accessibility the service flag is left as it is and the user is sent to system
         // settings; onResume updates the button on return.
         if (accessibilityEnabled) {
-            otherPrefs.contactServiceEnabled().b(otherPrefs.contactServiceEnabled().c() == false);
+            otherPrefs.contactServiceEnabled().put(otherPrefs.contactServiceEnabled().get() == false);
             updateButton();
         } else {
             AccessibilityHelper.openAccessibilitySettings(this);
@@ -257,16 +257,16 @@ public class SendMsgToContactActivity extends BaseActivity {
             return;
         }
 
-        boolean enabled = otherPrefs.contactServiceEnabled().c();
+        boolean enabled = otherPrefs.contactServiceEnabled().get();
 
         if (enabled) {
 
             // only one sending service may run at a time
-            otherPrefs.firstConflictServiceEnabled().b(false);
-            otherPrefs.secondConflictServiceEnabled().b(false);
-            otherPrefs.groupServiceEnabled().b(false);
-            otherPrefs.thirdConflictServiceEnabled().b(false);
-            otherPrefs.fourthConflictServiceEnabled().b(false);
+            otherPrefs.firstConflictServiceEnabled().put(false);
+            otherPrefs.secondConflictServiceEnabled().put(false);
+            otherPrefs.groupServiceEnabled().put(false);
+            otherPrefs.thirdConflictServiceEnabled().put(false);
+            otherPrefs.fourthConflictServiceEnabled().put(false);
 
             actionButton.setText(getString(R.string.wf_accessible_off_text));
             actionButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);

@@ -87,27 +87,27 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
         // Content goes under the key of the type that is currently stored; any value other than 1
         // to 3 is treated as a text message.
-        int type = otherPrefs.groupMsgType().c();
+        int type = otherPrefs.groupMsgType().get();
 
         if (type == 1) {
-            otherPrefs.groupOfficialAccountTitle().b(content);
+            otherPrefs.groupOfficialAccountTitle().put(content);
             return;
         }
         if (type == 2) {
-            otherPrefs.groupCardTitle().b(content);
+            otherPrefs.groupCardTitle().put(content);
             return;
         }
         if (type == 3) {
-            otherPrefs.groupFavoriteKeyword().b(content);
+            otherPrefs.groupFavoriteKeyword().put(content);
             return;
         }
-        otherPrefs.groupTextMsg().b(content);
+        otherPrefs.groupTextMsg().put(content);
     }
 
     @AfterTextChange
     void onTitleTextChanged() {
 
-        otherPrefs.groupTitle().b(titleInput.getEditableText().toString().trim());
+        otherPrefs.groupTitle().put(titleInput.getEditableText().toString().trim());
     }
 
     @Click
@@ -126,7 +126,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
                 // Empties the sent record. As the dialog warns, groups already sent to will be
                 // sent to again.
-                otherPrefs.groupSentRecord().b("");
+                otherPrefs.groupSentRecord().put("");
                 Toast.makeText(SendMsgToGroupActivity.this, "清除成功", Toast.LENGTH_LONG).show();
             }
         }).b("取消", null);
@@ -152,7 +152,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
         // Without accessibility the service flag is left as it is; onResume updates the button
         // when the user comes back from settings.
         if (accessibilityEnabled) {
-            otherPrefs.groupServiceEnabled().b(otherPrefs.groupServiceEnabled().c() == false);
+            otherPrefs.groupServiceEnabled().put(otherPrefs.groupServiceEnabled().get() == false);
             updateButton();
         } else {
             AccessibilityHelper.openAccessibilitySettings(this);
@@ -203,7 +203,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
         refreshContent();
 
-        String title = otherPrefs.groupTitle().c();
+        String title = otherPrefs.groupTitle().get();
         if (!TextUtils.isEmpty(title)) {
 
             titleInput.setText(title);
@@ -211,7 +211,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
         }
 
         // The stored number is shown as text, e.g. 30 becomes "30".
-        String interval = otherPrefs.groupInterval().c() + "";
+        String interval = otherPrefs.groupInterval().get() + "";
 
         if (!TextUtils.isEmpty(interval)) {
 
@@ -234,7 +234,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
             return;
         }
 
-        otherPrefs.groupInterval().b(Integer.parseInt(interval));
+        otherPrefs.groupInterval().put(Integer.parseInt(interval));
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 
@@ -245,7 +245,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
     private void refreshContent() {
 
         String content = null;
-        int type = otherPrefs.groupMsgType().c();
+        int type = otherPrefs.groupMsgType().get();
 
         if (type == 1) {
 
@@ -253,25 +253,25 @@ public class SendMsgToGroupActivity extends BaseActivity {
             intervalLayout.setVisibility(View.VISIBLE);
 
             titleLabel.setText("公众号标题");
-            content = otherPrefs.groupOfficialAccountTitle().c();
+            content = otherPrefs.groupOfficialAccountTitle().get();
         } else if (type == 2) {
 
             intervalLayout.setVisibility(View.VISIBLE);
 
             titleLabel.setText("个人名片标题");
-            content = otherPrefs.groupCardTitle().c();
+            content = otherPrefs.groupCardTitle().get();
         } else if (type == 3) {
 
             intervalLayout.setVisibility(View.VISIBLE);
 
             titleLabel.setText("收藏关键字");
-            content = otherPrefs.groupFavoriteKeyword().c();
+            content = otherPrefs.groupFavoriteKeyword().get();
         } else {
 
             intervalLayout.setVisibility(View.GONE);
             titleLabel.setText("文本消息");
 
-            content = otherPrefs.groupTextMsg().c();
+            content = otherPrefs.groupTextMsg().get();
         }
 
         // The field is cleared even when there is no saved content, so text from the previous type
@@ -291,7 +291,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
         // Radio buttons are offset by one from the type value: typeRadio1 is type 0, typeRadio4 is
         // type 3. Unknown values fall back to text.
-        int type = otherPrefs.groupMsgType().c();
+        int type = otherPrefs.groupMsgType().get();
 
         if (type == 1) {
             typeRadio2.setChecked(true);
@@ -314,7 +314,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
                     // The type is stored before refreshContent, so the text that setText echoes
                     // back is saved under the new type's key and not the old one.
-                    otherPrefs.groupMsgType().b(0);
+                    otherPrefs.groupMsgType().put(0);
                     refreshContent();
                 }
             }
@@ -326,7 +326,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
                 if (isChecked) {
 
-                    otherPrefs.groupMsgType().b(1);
+                    otherPrefs.groupMsgType().put(1);
                     refreshContent();
                 }
             }
@@ -338,7 +338,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
                 if (isChecked) {
 
-                    otherPrefs.groupMsgType().b(2);
+                    otherPrefs.groupMsgType().put(2);
                     refreshContent();
                 }
             }
@@ -350,7 +350,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
                 if (isChecked) {
 
-                    otherPrefs.groupMsgType().b(3);
+                    otherPrefs.groupMsgType().put(3);
                     refreshContent();
                 }
             }
@@ -367,18 +367,18 @@ public class SendMsgToGroupActivity extends BaseActivity {
             return;
         }
 
-        boolean enabled = otherPrefs.groupServiceEnabled().c();
+        boolean enabled = otherPrefs.groupServiceEnabled().get();
 
         // This runs on every resume, so the other services are switched off again whenever this
         // one is found on.
         if (enabled) {
 
             // only one sending service may run at a time
-            otherPrefs.firstConflictServiceEnabled().b(false);
-            otherPrefs.secondConflictServiceEnabled().b(false);
-            otherPrefs.contactServiceEnabled().b(false);
-            otherPrefs.thirdConflictServiceEnabled().b(false);
-            otherPrefs.fourthConflictServiceEnabled().b(false);
+            otherPrefs.firstConflictServiceEnabled().put(false);
+            otherPrefs.secondConflictServiceEnabled().put(false);
+            otherPrefs.contactServiceEnabled().put(false);
+            otherPrefs.thirdConflictServiceEnabled().put(false);
+            otherPrefs.fourthConflictServiceEnabled().put(false);
 
             actionButton.setText(getString(R.string.wf_accessible_off_text));
             actionButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);
@@ -390,7 +390,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
     }
 
     public boolean isActivated() {
-        return accountPrefs.activateState().c().intValue() == 1;
+        return accountPrefs.activateState().get().intValue() == 1;
     }
 
     public void showActivateDialog() {
