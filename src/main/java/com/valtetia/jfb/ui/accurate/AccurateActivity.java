@@ -238,22 +238,22 @@ public class AccurateActivity extends BaseActivity {
             showActivateDialog();
         } else {
             FileScanActivity_.intentFor(this)
-                    .mode(1)
+                    .extraFrom(1)
                     .startForResult(requestCode);
         }
     }
 
     public void showActivateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(AccurateActivity.this);
-        builder.a(getString(R.string.wf_dialog_activate_title));//设置标题
-        builder.b(getString(R.string.wf_dialog_activate_msg))
-                .a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));//设置标题
+        builder.setMessage(getString(R.string.wf_dialog_activate_msg))
+                .setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         finish();
                     }
                 });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.setCanceledOnTouchOutside(false);
         alert.show();
     }

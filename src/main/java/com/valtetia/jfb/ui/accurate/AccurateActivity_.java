@@ -128,7 +128,7 @@ public final class AccurateActivity_ extends AccurateActivity  implements HasVie
 		if (view_btnHelp != null) {
 			view_btnHelp.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					AccurateActivity_.this.onHelpClicked();
+					AccurateActivity_.this.onLinkClicked();
 				}
 			});
 		}

@@ -293,15 +293,15 @@ extends BaseActivity
         // Only the confirm button starts work: it shows the progress dialog and then runs
         // deleteContacts in the background; cancel has no listener.
         new AlertDialog.Builder(this)
-            .b("确认要删除？")
-            .a("确认", new DialogInterface.OnClickListener() {
+            .setMessage("确认要删除？")
+            .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     showProgress("正在删除...");
                     deleteContacts();
                 }
             })
-            .b("取消", null)
-            .b()
+            .setNegativeButton("取消", null)
+            .create()
             .show();
     }
 

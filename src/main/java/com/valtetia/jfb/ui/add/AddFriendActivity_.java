@@ -53,7 +53,7 @@ public final class AddFriendActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_HELP_URL)) {
-                helpUrl = extras_.getString(EXTRA_HELP_URL);
+                url = extras_.getString(EXTRA_HELP_URL);
             }
         }
     }
@@ -78,8 +78,8 @@ public final class AddFriendActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        inputNum = ((EditText) hasViews.internalFindViewById(R.id.etInputNum));
-        tagLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flLayoutTag));
+        numberEdit = ((EditText) hasViews.internalFindViewById(R.id.etInputNum));
+        provinceLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flLayoutTag));
         cityLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flLayoutCity));
         View viewHelp = hasViews.internalFindViewById(R.id.btnHelp);
         View viewGeneral = hasViews.internalFindViewById(R.id.btnGeneral);
@@ -101,13 +101,13 @@ public final class AddFriendActivity_
 
                 @Override
                 public void onClick(View view) {
-                    AddFriendActivity_.this.onGeneralClicked();
+                    AddFriendActivity_.this.onImportClicked();
                 }
 
             }
             );
         }
-        initViews();
+        afterViews();
     }
 
     @Override
@@ -128,13 +128,13 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void onResult(final int result, final String message) {
+    void onImportResult(final int count, final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddFriendActivity_.super.onResult(result, message);
+                AddFriendActivity_.super.onImportResult(count, msg);
             }
 
         }
@@ -142,13 +142,13 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void onStatus(final int status) {
+    void onClearResult(final int count) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddFriendActivity_.super.onStatus(status);
+                AddFriendActivity_.super.onClearResult(count);
             }
 
         }
@@ -156,14 +156,14 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void fetchByCode(final int code) {
+    void importPhones(final int count) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendActivity_.super.fetchByCode(code);
+                    AddFriendActivity_.super.importPhones(count);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -174,14 +174,14 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void fetchTags() {
+    void deleteContacts() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendActivity_.super.fetchTags();
+                    AddFriendActivity_.super.deleteContacts();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -192,13 +192,13 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void showHint() {
+    void showProvinces() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddFriendActivity_.super.showHint();
+                AddFriendActivity_.super.showProvinces();
             }
 
         }
@@ -206,13 +206,13 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void showProgress() {
+    void showCities() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddFriendActivity_.super.showProgress();
+                AddFriendActivity_.super.showCities();
             }
 
         }
@@ -220,14 +220,14 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void refreshList() {
+    void loadProvinces() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendActivity_.super.refreshList();
+                    AddFriendActivity_.super.loadProvinces();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -238,14 +238,14 @@ public final class AddFriendActivity_
     }
 
     @Override
-    void syncData() {
+    void loadCities() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddFriendActivity_.super.syncData();
+                    AddFriendActivity_.super.loadCities();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
