@@ -98,5 +98,14 @@ public interface OtherPref {
     int getSendMsgInterval();
     @DefaultBoolean(false)
     boolean isLabelType();
+    String contactName();
+    String contactRemark();
+    boolean contactDelayEnabled();
+    boolean contactSendEnabled();
+    int groupMsgType();
+    String groupOfficialAccountTitle();
+    String groupCardTitle();
+    String groupFavoriteKeyword();
+    String groupSentRecord();
 
 }

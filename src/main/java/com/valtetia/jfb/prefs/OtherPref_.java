@@ -253,6 +253,42 @@ public final class OtherPref_ extends SharedPreferencesHelper {
         return booleanField("isLabelType", false);
     }
 
+    public StringPrefField contactName() {
+        return stringField("contactName", "");
+    }
+
+    public StringPrefField contactRemark() {
+        return stringField("contactRemark", "");
+    }
+
+    public BooleanPrefField contactDelayEnabled() {
+        return booleanField("contactDelayEnabled", false);
+    }
+
+    public BooleanPrefField contactSendEnabled() {
+        return booleanField("contactSendEnabled", false);
+    }
+
+    public IntPrefField groupMsgType() {
+        return intField("groupMsgType", 0);
+    }
+
+    public StringPrefField groupOfficialAccountTitle() {
+        return stringField("groupOfficialAccountTitle", "");
+    }
+
+    public StringPrefField groupCardTitle() {
+        return stringField("groupCardTitle", "");
+    }
+
+    public StringPrefField groupFavoriteKeyword() {
+        return stringField("groupFavoriteKeyword", "");
+    }
+
+    public StringPrefField groupSentRecord() {
+        return stringField("groupSentRecord", "");
+    }
+
     /**
      * Setters for the same keys the getters above read; each must name exactly the same key
      * string, or writes land in a different entry.

@@ -135,8 +135,8 @@ class SayHiUIHelper{
 	    otherPref.getCurrentAddNumber().put(
 		    otherPref.getCurrentAddNumber().get() + 1);
 	    if (otherPref.getCurrentAddNumber().get() >= otherPref
-		    .getConfineCount().c()) {
-		Intent xmIntent = AutoActivity_.intentFromContext(service).c()
+		    .getConfineCount().get()) {
+		Intent xmIntent = AutoActivity_.intentFromContext(service).get()
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(xmIntent);
 	    }

@@ -32,10 +32,10 @@ public class SelectContactUIHelper{
 		OtherPref_ model = context.getOtherPref();
 		// Mode 1 uses the public card title and mode 2 the private one; any other mode leaves
 		// target null and nothing happens.
-		if (model.getPushMode().c() == 1) {
-			target = model.getPublicCardTitle().c();
-		} else if (model.getPushMode().c() == 2) {
-			target = model.getPrivateCardTitle().c();
+		if (model.getPushMode().get() == 1) {
+			target = model.getPublicCardTitle().get();
+		} else if (model.getPushMode().get() == 2) {
+			target = model.getPrivateCardTitle().get();
 		}
 		if (!TextUtils.isEmpty(target)) {
 			if (contactSelected) {

@@ -73,10 +73,10 @@ public class AutoActivity extends BaseActivity {
 
     private void showStopAddingDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("自动停止加人");
-        builder.b("已经达到您设置总共加人的个数！");
-        builder.a("知道了", null)
-                .b().show();
+        builder.setTitle("自动停止加人");
+        builder.setMessage("已经达到您设置总共加人的个数！");
+        builder.setPositiveButton("知道了", null)
+                .create().show();
     }
 
     /**
@@ -125,9 +125,9 @@ public class AutoActivity extends BaseActivity {
 
     public void showActivateDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.a(getString(R.string.wf_dialog_activate_title));
-        builder.b(getString(R.string.wf_dialog_activate_msg))
-                .a(getString(R.string.wf_dialog_btn_contact), new DialogInterface
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));
+        builder.setMessage(getString(R.string.wf_dialog_activate_msg))
+                .setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface
                         .OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
@@ -135,7 +135,7 @@ public class AutoActivity extends BaseActivity {
                         finish();
                     }
                 });
-        android.support.v7.app.AlertDialog dialog = builder.b();
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -306,51 +306,51 @@ public class AutoActivity extends BaseActivity {
 
     void showClearFriendsDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定清除？");
-        builder.b("清除之后已经添加过的通讯录朋友将会重复添加")
-                .a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定清除？");
+        builder.setMessage("清除之后已经添加过的通讯录朋友将会重复添加")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         WatchAddNewFriend.cleanMobileMember(otherPref);
                         Toast.makeText(AutoActivity.this, "清除成功", Toast.LENGTH_LONG).show();
                     }
                 })
-                .b("取消", null);
-        AlertDialog dialog = builder.b();
+                .setNegativeButton("取消", null);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
     void showClearGroupDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定清除？");
-        builder.b("清除之后已经添加过的群成员将会重复添加")
-                .a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定清除？");
+        builder.setMessage("清除之后已经添加过的群成员将会重复添加")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         WatchAddGroup.cleanGroupMember(otherPref);
                         Toast.makeText(AutoActivity.this, "清除成功", Toast.LENGTH_LONG).show();
                     }
                 })
-                .b("取消", null);
-        AlertDialog dialog = builder.b();
+                .setNegativeButton("取消", null);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
     void showClearNearbyDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定清除？");
-        builder.b("清除之后已经添加过附近的人将会重复添加")
-                .a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定清除？");
+        builder.setMessage("清除之后已经添加过附近的人将会重复添加")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         WatchAddNearby.cleanNearbyMember(otherPref);
                         Toast.makeText(AutoActivity.this, "清除成功", Toast.LENGTH_LONG).show();
                     }
                 })
-                .b("取消", null);
-        AlertDialog dialog = builder.b();
+                .setNegativeButton("取消", null);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

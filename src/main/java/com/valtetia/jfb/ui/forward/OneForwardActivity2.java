@@ -132,8 +132,8 @@ public class OneForwardActivity2 extends BaseActivity {
 
     public void showActivateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.wf_dialog_activate_title));
-        builder.b(getString(R.string.wf_dialog_activate_msg)).a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));
+        builder.setMessage(getString(R.string.wf_dialog_activate_msg)).setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Clicking the dialog button closes this screen. The dialog cannot be dismissed by
@@ -141,7 +141,7 @@ public class OneForwardActivity2 extends BaseActivity {
                 finish();
             }
         });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -189,7 +189,7 @@ public class OneForwardActivity2 extends BaseActivity {
             }
         }
 
-        AccessibilityHelper.openSettings(this);
+        AccessibilityHelper.openAccessibilitySettings(this);
 
     }
 
@@ -198,7 +198,7 @@ public class OneForwardActivity2 extends BaseActivity {
         // Without the service, a toggle tap only opens settings. The flag changes only when
         // accessible is true.
         if (!accessible) {
-            AccessibilityHelper.openSettings(this);
+            AccessibilityHelper.openAccessibilitySettings(this);
         } else {
             otherPref.isSnsSupportEnable().put(!otherPref.isSnsSupportEnable().get());
             // Turning one flag on forces the other off. For example, with support on and comment
@@ -214,7 +214,7 @@ public class OneForwardActivity2 extends BaseActivity {
     @Click
     void onSecondToggleClick() {
         if (!accessible) {
-            AccessibilityHelper.openSettings(this);
+            AccessibilityHelper.openAccessibilitySettings(this);
         } else {
             otherPref.isSnsCommentEnable().put(!otherPref.isSnsCommentEnable().get());
             if(otherPref.isSnsCommentEnable().get()){
@@ -268,14 +268,14 @@ public class OneForwardActivity2 extends BaseActivity {
         try {
             // Deletes every child of the cache directory but keeps the directory itself. Any
             // failure ends the work silently.
-            String path = ExternalStorageHelper.getCachePath();
+            String path = new ExternalStorageHelper(this).getCacheDir().getPath();
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 if (file.exists()) {
                     File[] children = file.listFiles();
                     for (File child : children) {
                         if (child.exists()) {
-                            FileUtils.e(child);
+                            FileUtils.deleteQuietly(child);
                         }
                     }
                 }

@@ -81,15 +81,15 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
         if(bundle != null)
         {
             if(bundle.containsKey("extraHelpUrl"))
-                helpUrl = bundle.getString("extraHelpUrl");
+                url = bundle.getString("extraHelpUrl");
             if(bundle.containsKey("extraMsg"))
-                msg = bundle.getString("extraMsg");
+                message = bundle.getString("extraMsg");
             if(bundle.containsKey("extraTitle"))
                 title = bundle.getString("extraTitle");
             // The key is spelled "extraNeeActivate" here, in EXTRA_NEED_ACTIVATE and in
             // withNeedActivate. All three must stay identical.
             if(bundle.containsKey("extraNeeActivate"))
-                needActivate = bundle.getInt("extraNeeActivate");
+                type = bundle.getInt("extraNeeActivate");
         }
     }
 
@@ -100,11 +100,11 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        helpMsgView = (TextView)hasviews.internalFindViewById(R.id.tvHelpMsg);
-        commentContent = (EditText)hasviews.internalFindViewById(R.id.etCommentContent);
-        supportCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectSupport);
-        commentCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectComment);
-        startServiceButton = (Button)hasviews.internalFindViewById(R.id.btnStartService);
+        messageView = (TextView)hasviews.internalFindViewById(R.id.tvHelpMsg);
+        commentEdit = (EditText)hasviews.internalFindViewById(R.id.etCommentContent);
+        firstCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectSupport);
+        secondCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectComment);
+        activateButton = (Button)hasviews.internalFindViewById(R.id.btnStartService);
         View view = hasviews.internalFindViewById(R.id.btnSave);
         View view1 = hasviews.internalFindViewById(R.id.btnOpenFloat);
         View view2 = hasviews.internalFindViewById(R.id.btnHelp);
@@ -113,7 +113,7 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
 
                 public void onClick(View view3)
                 {
-                    onSaveClick();
+                    onCommitClick();
                 }
             });
         if(view1 != null)
@@ -121,31 +121,31 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
 
                 public void onClick(View view3)
                 {
-                    onOpenFloatClick();
+                    onContactClick();
                 }
             });
-        if(startServiceButton != null)
-            startServiceButton.setOnClickListener(new View.OnClickListener() {
+        if(activateButton != null)
+            activateButton.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view3)
                 {
-                    onStartServiceClick();
+                    onActivateClick();
                 }
             });
-        if(supportCheckBox != null)
-            supportCheckBox.setOnClickListener(new View.OnClickListener() {
+        if(firstCheckBox != null)
+            firstCheckBox.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view3)
                 {
-                    onSupportCheckClick();
+                    onFirstToggleClick();
                 }
             });
-        if(commentCheckBox != null)
-            commentCheckBox.setOnClickListener(new View.OnClickListener() {
+        if(secondCheckBox != null)
+            secondCheckBox.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view3)
                 {
-                    onCommentCheckClick();
+                    onSecondToggleClick();
                 }
             });
         if(view2 != null)
@@ -156,7 +156,7 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
                     onHelpClick();
                 }
             });
-        initViews();
+        populateViews();
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
      * default uncaught handler instead of dying silently with the task.
      */
     @Override
-    void runInBackground()
+    void cleanCache()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -179,7 +179,7 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
             {
                 try
                 {
-                    OneForwardActivity2_.super.runInBackground();
+                    OneForwardActivity2_.super.cleanCache();
                 }
                 catch(Throwable throwable)
                 {
@@ -210,14 +210,14 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
      * views.
      */
     @Override
-    void runOnUiThread()
+    void showCleanDone()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                OneForwardActivity2_.super.runOnUiThread();
+                OneForwardActivity2_.super.showCleanDone();
             }
         }, 0L);
     }

@@ -116,8 +116,8 @@ public class CreateGroupActivity extends BaseActivity {
 
     void showCleanDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("清除创建群聊的记录，清除之后创建群聊的成员将会重复")
-                .a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("清除创建群聊的记录，清除之后创建群聊的成员将会重复")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Once cleared, members already used may be picked again when creating
@@ -126,8 +126,8 @@ public class CreateGroupActivity extends BaseActivity {
                         Toast.makeText(CreateGroupActivity.this, "清除成功", Toast.LENGTH_LONG).show();
                     }
                 })
-                .b("取消", null);
-        AlertDialog dialog = builder.b();
+                .setNegativeButton("取消", null);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -136,16 +136,16 @@ public class CreateGroupActivity extends BaseActivity {
      */
     public void showActivateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.wf_dialog_activate_title));
-        builder.b(getString(R.string.wf_dialog_activate_msg))
-               .a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));
+        builder.setMessage(getString(R.string.wf_dialog_activate_msg))
+               .setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The only button closes this screen.
                             finish();
                         }
                     }
                 );
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

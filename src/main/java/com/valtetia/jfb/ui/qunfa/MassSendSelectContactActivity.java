@@ -89,15 +89,15 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 	
     public void showActivateDialog() {
    	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-   	    builder.a(getString(R.string.wf_dialog_activate_title));
-		builder.b(getString(R.string.wf_dialog_activate_msg)).a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+   	    builder.setTitle(getString(R.string.wf_dialog_activate_title));
+		builder.setMessage(getString(R.string.wf_dialog_activate_msg)).setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				// The dialog's only button closes the whole activity, not just the dialog.
 				finish(); 
 			}
 		});
-		AlertDialog dialog = builder.b();
+		AlertDialog dialog = builder.create();
 	    dialog.setCanceledOnTouchOutside(false);
    	    dialog.show();
     }

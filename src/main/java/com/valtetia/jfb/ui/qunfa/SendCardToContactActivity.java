@@ -125,14 +125,14 @@ public class SendCardToContactActivity extends BaseActivity{
 
     public void showActivateDialog() {
    	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-   	    builder.a(getString(R.string.wf_dialog_activate_title));
-		builder.b(getString(R.string.wf_dialog_activate_msg)).a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+   	    builder.setTitle(getString(R.string.wf_dialog_activate_title));
+		builder.setMessage(getString(R.string.wf_dialog_activate_msg)).setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				finish(); 
 			}
 		});
-		AlertDialog dialog = builder.b();
+		AlertDialog dialog = builder.create();
 	    dialog.setCanceledOnTouchOutside(false);
    	    dialog.show();
     }
@@ -303,8 +303,8 @@ public class SendCardToContactActivity extends BaseActivity{
 
 	void showClearDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a("确定清除？");
-		builder.b("清除之后已经发送过的通讯录好友将会重复发送").a("确定", new DialogInterface.OnClickListener() {
+		builder.setTitle("确定清除？");
+		builder.setMessage("清除之后已经发送过的通讯录好友将会重复发送").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// This runs only from the confirm button. The second button has a null listener
@@ -312,8 +312,8 @@ public class SendCardToContactActivity extends BaseActivity{
 				WatchSendCardToContact.clearTitleSet(otherPref);
 				Toast.makeText(SendCardToContactActivity.this, "清除成功", Toast.LENGTH_LONG).show();
 			}
-		}).b("取消",null);
-		AlertDialog dialog = builder.b();
+		}).setNegativeButton("取消",null);
+		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}

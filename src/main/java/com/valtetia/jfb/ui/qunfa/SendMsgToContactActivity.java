@@ -107,21 +107,21 @@ public class SendMsgToContactActivity extends BaseActivity {
     }
 
     public boolean isActivated() {
-        return accountPrefs.activateState().get().intValue() == 1;
+        return accountPrefs.getActivateState().get().intValue() == 1;
     }
 
     public void showActivateDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.wf_dialog_activate_title));
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));
         String msg = getString(R.string.wf_dialog_activate_msg);
-        builder.b(msg).a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+        builder.setMessage(msg).setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SendMsgToContactActivity.this.finish();
             }
         });
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }
@@ -144,7 +144,7 @@ public class SendMsgToContactActivity extends BaseActivity {
         }
 
         // The stored number is shown as text, e.g. 30 becomes "30".
-        String interval = otherPrefs.contactInterval().get() + "";
+        String interval = otherPrefs.getSendMsgInterval().get() + "";
 
         if (!TextUtils.isEmpty(interval)) {
 
@@ -191,7 +191,7 @@ public class SendMsgToContactActivity extends BaseActivity {
             return;
         }
 
-        otherPrefs.contactInterval().put(Integer.parseInt(interval));
+        otherPrefs.getSendMsgInterval().put(Integer.parseInt(interval));
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 
@@ -204,8 +204,8 @@ public class SendMsgToContactActivity extends BaseActivity {
     void showClearDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定清除？");
-        builder.b("清除之后已经发送过的通讯录好友将会重复发送").a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定清除？");
+        builder.setMessage("清除之后已经发送过的通讯录好友将会重复发送").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -217,9 +217,9 @@ public class SendMsgToContactActivity extends BaseActivity {
 
                 Toast.makeText(SendMsgToContactActivity.this, "清除成功", Toast.LENGTH_LONG).show();
             }
-        }).b("取消", null);
+        }).setNegativeButton("取消", null);
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }
@@ -240,7 +240,7 @@ public class SendMsgToContactActivity extends BaseActivity {
         // Without accessibility the service flag is left as it is and the user is sent to system
         // settings; onResume updates the button on return.
         if (accessibilityEnabled) {
-            otherPrefs.contactServiceEnabled().put(otherPrefs.contactServiceEnabled().get() == false);
+            otherPrefs.isSendMsgToContactEnable().put(otherPrefs.isSendMsgToContactEnable().get() == false);
             updateButton();
         } else {
             AccessibilityHelper.openAccessibilitySettings(this);
@@ -257,16 +257,16 @@ public class SendMsgToContactActivity extends BaseActivity {
             return;
         }
 
-        boolean enabled = otherPrefs.contactServiceEnabled().get();
+        boolean enabled = otherPrefs.isSendMsgToContactEnable().get();
 
         if (enabled) {
 
             // only one sending service may run at a time
-            otherPrefs.firstConflictServiceEnabled().put(false);
-            otherPrefs.secondConflictServiceEnabled().put(false);
-            otherPrefs.groupServiceEnabled().put(false);
-            otherPrefs.thirdConflictServiceEnabled().put(false);
-            otherPrefs.fourthConflictServiceEnabled().put(false);
+            otherPrefs.isAutoAddService().put(false);
+            otherPrefs.isAutoSearchService().put(false);
+            otherPrefs.isSendMsgToGroupEnable().put(false);
+            otherPrefs.isCreateQunEnable().put(false);
+            otherPrefs.isSendCardEnable().put(false);
 
             actionButton.setText(getString(R.string.wf_accessible_off_text));
             actionButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);

@@ -101,13 +101,13 @@ public class SendMsgToGroupActivity extends BaseActivity {
             otherPrefs.groupFavoriteKeyword().put(content);
             return;
         }
-        otherPrefs.groupTextMsg().put(content);
+        otherPrefs.getSendGroupContent().put(content);
     }
 
     @AfterTextChange
     void onTitleTextChanged() {
 
-        otherPrefs.groupTitle().put(titleInput.getEditableText().toString().trim());
+        otherPrefs.getGroupTitleSave().put(titleInput.getEditableText().toString().trim());
     }
 
     @Click
@@ -118,8 +118,8 @@ public class SendMsgToGroupActivity extends BaseActivity {
     void showClearDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定清除？");
-        builder.b("清除之后已经发送过的群聊将会重复发送").a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定清除？");
+        builder.setMessage("清除之后已经发送过的群聊将会重复发送").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -129,9 +129,9 @@ public class SendMsgToGroupActivity extends BaseActivity {
                 otherPrefs.groupSentRecord().put("");
                 Toast.makeText(SendMsgToGroupActivity.this, "清除成功", Toast.LENGTH_LONG).show();
             }
-        }).b("取消", null);
+        }).setNegativeButton("取消", null);
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }
@@ -152,7 +152,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
         // Without accessibility the service flag is left as it is; onResume updates the button
         // when the user comes back from settings.
         if (accessibilityEnabled) {
-            otherPrefs.groupServiceEnabled().put(otherPrefs.groupServiceEnabled().get() == false);
+            otherPrefs.isSendMsgToGroupEnable().put(otherPrefs.isSendMsgToGroupEnable().get() == false);
             updateButton();
         } else {
             AccessibilityHelper.openAccessibilitySettings(this);
@@ -203,7 +203,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
 
         refreshContent();
 
-        String title = otherPrefs.groupTitle().get();
+        String title = otherPrefs.getGroupTitleSave().get();
         if (!TextUtils.isEmpty(title)) {
 
             titleInput.setText(title);
@@ -211,7 +211,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
         }
 
         // The stored number is shown as text, e.g. 30 becomes "30".
-        String interval = otherPrefs.groupInterval().get() + "";
+        String interval = otherPrefs.getToGroupInterval().get() + "";
 
         if (!TextUtils.isEmpty(interval)) {
 
@@ -234,7 +234,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
             return;
         }
 
-        otherPrefs.groupInterval().put(Integer.parseInt(interval));
+        otherPrefs.getToGroupInterval().put(Integer.parseInt(interval));
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 
@@ -271,7 +271,7 @@ public class SendMsgToGroupActivity extends BaseActivity {
             intervalLayout.setVisibility(View.GONE);
             titleLabel.setText("文本消息");
 
-            content = otherPrefs.groupTextMsg().get();
+            content = otherPrefs.getSendGroupContent().get();
         }
 
         // The field is cleared even when there is no saved content, so text from the previous type
@@ -367,18 +367,18 @@ public class SendMsgToGroupActivity extends BaseActivity {
             return;
         }
 
-        boolean enabled = otherPrefs.groupServiceEnabled().get();
+        boolean enabled = otherPrefs.isSendMsgToGroupEnable().get();
 
         // This runs on every resume, so the other services are switched off again whenever this
         // one is found on.
         if (enabled) {
 
             // only one sending service may run at a time
-            otherPrefs.firstConflictServiceEnabled().put(false);
-            otherPrefs.secondConflictServiceEnabled().put(false);
-            otherPrefs.contactServiceEnabled().put(false);
-            otherPrefs.thirdConflictServiceEnabled().put(false);
-            otherPrefs.fourthConflictServiceEnabled().put(false);
+            otherPrefs.isAutoAddService().put(false);
+            otherPrefs.isAutoSearchService().put(false);
+            otherPrefs.isSendMsgToContactEnable().put(false);
+            otherPrefs.isCreateQunEnable().put(false);
+            otherPrefs.isSendCardEnable().put(false);
 
             actionButton.setText(getString(R.string.wf_accessible_off_text));
             actionButton.setBackgroundResource(R.drawable.wf_bg_gray_btn);
@@ -390,21 +390,21 @@ public class SendMsgToGroupActivity extends BaseActivity {
     }
 
     public boolean isActivated() {
-        return accountPrefs.activateState().get().intValue() == 1;
+        return accountPrefs.getActivateState().get().intValue() == 1;
     }
 
     public void showActivateDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.wf_dialog_activate_title));
+        builder.setTitle(getString(R.string.wf_dialog_activate_title));
         String msg = getString(R.string.wf_dialog_activate_msg);
-        builder.b(msg).a(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
+        builder.setMessage(msg).setPositiveButton(getString(R.string.wf_dialog_btn_contact), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SendMsgToGroupActivity.this.finish();
             }
         });
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }

@@ -123,8 +123,8 @@ public class UserFragment extends Fragment {
 
 	void showDialog(String msg) {
 		new AlertDialog.Builder(activity)
-				.b(msg)
-				.a("关闭", null).b().show();
+				.setMessage(msg)
+				.setPositiveButton("关闭", null).create().show();
 	}
 
 	void setupRefresh(){
