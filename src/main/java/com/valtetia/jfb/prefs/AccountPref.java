@@ -8,4 +8,5 @@ import org.androidannotations.annotations.sharedpreferences.SharedPref;
 @SharedPref(SharedPref.Scope.UNIQUE)
 public interface AccountPref {
     int getActivateState();
+    int getAccountId();
 }

@@ -23,6 +23,10 @@ public final class AccountPref_ extends SharedPreferencesHelper {
 		// Returns 0 when activateState was never written.
 		return intField("activateState", 0);
 	}
+
+	public IntPrefField getAccountId() {
+		return intField("accountId", 0);
+	}
 	
 	public static final class AccountPrefEditor_ extends EditorHelper<AccountPrefEditor_> {
 		

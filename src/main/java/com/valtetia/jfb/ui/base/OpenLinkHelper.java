@@ -77,12 +77,12 @@ public class OpenLinkHelper {
                 // The report names are separate strings from the class names (MASS_SEND_URL
                 // reports "QunFaActivity"). Renaming a screen leaves its report name unchanged.
                 MenuStat.reportClick(context, "AddFriendActivity");
-                AddFriendActivity_.intent(context).typeChat(typeChat).start();
+                AddFriendActivity_.intent(context).setHelpUrl(typeChat).start();
 
             } else if (url.equals(ACCURATE_URL)) {
 
                 MenuStat.reportClick(context, "AccurateActivity");
-                AccurateActivity_.intent(context).typeChat(typeChat).start();
+                AccurateActivity_.newIntent(context).withHelpUrl(typeChat).start();
 
             } else if (url.equals(PERSON_URL)) {
 
@@ -93,45 +93,45 @@ public class OpenLinkHelper {
             } else if (url.equals(GROUP_URL)) {
 
                 MenuStat.reportClick(context, "GroupActivity");
-                GroupActivity_.intent(context).start();
+                GroupActivity_.intentBuilder(context).start();
 
             } else if (url.equals(ADD_AUTO_URL)) {
 
                 MenuStat.reportClick(context, "AutoActivity");
-                AutoActivity_.intentFromContext(context).typeChat(typeChat).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                AutoActivity_.intentFromContext(context).helpUrl(typeChat).title(targetCard).needActivate(currentAccountId).start();
 
             } else if (url.equals(SEARCH_AUTO_URL)) {
 
                 MenuStat.reportClick(context, "SearchActivity");
-                SearchActivity_.intent(context).typeChat(typeChat).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                SearchActivity_.intent(context).helpUrl(typeChat).title(targetCard).needActivate(currentAccountId).start();
 
             } else if (url.equals(ONE_FORWARD2_URL)) {
 
                 MenuStat.reportClick(context, "OneForwardActivity2");
-                OneForwardActivity2_.intent(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                OneForwardActivity2_.newIntentBuilder(context).withHelpUrl(typeChat).withMsg(targetGroupReq).withTitle(targetCard).withNeedActivate(currentAccountId).start();
 
             } else if (url.equals(MASS_SEND_URL)) {
 
                 MenuStat.reportClick(context, "QunFaActivity");
-                MassSendSelectContactActivity_.intent(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                MassSendSelectContactActivity_.intentBuilder(context).setHelpUrl(typeChat).setMessage(targetGroupReq).setTitle(targetCard).setNeedActivate(currentAccountId).start();
 
             } else if (url.equals(MSG_TO_CONTACT_URL)) {
 
                 MenuStat.reportClick(context, "QunMsgToContactActivity");
-                SendMsgToContactActivity_.intent(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                SendMsgToContactActivity_.intent(context).url(typeChat).name(targetGroupReq).title(targetCard).type(currentAccountId).start();
 
             } else if (url.equals(MSG_TO_GROUP_URL)) {
 
                 MenuStat.reportClick(context, "QunMsgToGroupActivity");
-                SendMsgToGroupActivity_.intent(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                SendMsgToGroupActivity_.intent(context).url(typeChat).name(targetGroupReq).title(targetCard).type(currentAccountId).start();
 
             } else if (url.equals(CREATE_GROUP_URL)) {
 
                 MenuStat.reportClick(context, "CreateGroupActivity");
-                CreateGroupActivity_.intentFor(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                CreateGroupActivity_.intentFor(context).setHelpUrl(typeChat).setMessage(targetGroupReq).setTitle(targetCard).setNeedActivate(currentAccountId).start();
             } else if (url.equals(CARD_TO_CONTACT_URL)) {
                 MenuStat.reportClick(context, "SendMsgToContactActivity");
-                SendCardToContactActivity_.intent(context).typeChat(typeChat).targetGroupReq(targetGroupReq).targetCard(targetCard).currentAccountId(currentAccountId).start();
+                SendCardToContactActivity_.intent(context).helpUrl(typeChat).message(targetGroupReq).title(targetCard).needActivate(currentAccountId).start();
             }
 
         } catch (Exception e) {

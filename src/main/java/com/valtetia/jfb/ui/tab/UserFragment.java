@@ -230,12 +230,12 @@ public class UserFragment extends Fragment {
 
 	@Click
 	void onFeedbackClick() {
-		FeedBackActivity_.intentBuilder(activity).start();
+		FeedBackActivity_.intent(activity).start();
 	}
 
 	@Click
 	void onMyCardClick() {		
-		MyCardActivity_.intentBuilder(activity).start();
+		MyCardActivity_.intentBuilder_(activity).start();
 	}
 
 	@Override
