@@ -18,6 +18,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
 	private FrameLayout headerLayout;
 	private ListAdapter adapter;
+	/**
+	 * The column count asked for; set from the layout while the GridView is constructed, so it
+	 * has no initializer.
+	 */
+	private int columns;
 
 	public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,13 +51,19 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	}
 
 	@Override
+	public void setNumColumns(int numColumns) {
+		columns = numColumns;
+		super.setNumColumns(numColumns);
+	}
+
+	@Override
 	public boolean performItemClick(View view, int position, long id) {
 		int cells = headerCells();
 		return position >= cells && super.performItemClick(view, position - cells, id);
 	}
 
 	private int headerCells() {
-		return headerLayout == null ? 0 : Math.max(getNumColumns(), 1);
+		return headerLayout == null ? 0 : Math.max(columns, 1);
 	}
 
 	private class HeaderAdapter extends BaseAdapter {
@@ -112,9 +123,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			int cells = headerCells();
 			if (position == 0) {
-				if (headerLayout.getParent() != null) {
-					((ViewGroup) headerLayout.getParent()).removeViewInLayout(headerLayout);
-				}
 				return headerLayout;
 			}
 			if (position < cells) {

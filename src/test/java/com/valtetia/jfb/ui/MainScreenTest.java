@@ -1,0 +1,77 @@
+package com.valtetia.jfb.ui;
+
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.valtetia.jfb.AppHost;
+import com.valtetia.jfb.R;
+import com.valtetia.jfb.beans.MenuData;
+import com.valtetia.jfb.stub.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private ApiServer server;
+
+    @Before
+    public void host() throws Exception {
+        server = AppHost.server();
+        server.client.getAsJsonObject("update").addProperty("ver", 597);
+        AppHost.device();
+    }
+
+    private MainActivity_ start() throws Exception {
+        final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        AppHost.waitFor(() -> ((GridView) activity.findViewById(R.id.gvGridView)).getCount() == 3 + 12);
+        return activity;
+    }
+
+    @Test
+    public void startShowsTheTabsTheBannerTheMenusAndTheMineTab() throws Exception {
+        MainActivity_ activity = start();
+
+        List<String> texts = AppHost.texts(activity.findViewById(R.id.ptPagerTabStrip));
+        assertEquals("[首页, 我的]", texts.toString());
+        assertTrue(AppHost.texts(activity.findViewById(R.id.banner)).contains("加粉宝使用指南  1/3"));
+        GridView grid = activity.findViewById(R.id.gvGridView);
+        // the header row (3 cells), then the two built-in menus lead the server's
+        assertEquals("人脉", ((MenuData) grid.getItemAtPosition(3)).title);
+        assertEquals("找群", ((MenuData) grid.getItemAtPosition(4)).title);
+        assertEquals("按地区加好友", ((MenuData) grid.getItemAtPosition(5)).title);
+        assertEquals("名片推送", ((MenuData) grid.getItemAtPosition(14)).title);
+
+        ((ViewPager) activity.findViewById(R.id.vpPager)).setCurrentItem(1);
+        AppHost.settle(200);
+        assertEquals(AppHost.IMEI, ((TextView) activity.findViewById(R.id.deviceInfoView)).getText().toString());
+        assertEquals("v5.9.6", ((TextView) activity.findViewById(R.id.versionView)).getText().toString());
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnlyForANewerVersionAndTheAgreementUntilAccepted() throws Exception {
+        start();
+        AppHost.settle(300);
+        assertTrue(AppHost.dialogTexts().contains("发现新版本"));
+        assertTrue(AppHost.dialogTexts().contains("用户协议"));
+
+        server.client.getAsJsonObject("update").addProperty("ver", 596);
+        new com.valtetia.jfb.prefs.OtherPref_(org.robolectric.RuntimeEnvironment.getApplication()).isProtocolAgree().put(true);
+        org.robolectric.shadows.ShadowDialog.reset();
+        start();
+        AppHost.settle(300);
+        assertFalse(AppHost.dialogTexts().contains("发现新版本"));
+        assertFalse(AppHost.dialogTexts().contains("用户协议"));
+    }
+}
