@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.squareup.okhttp.ConnectionPool;
 import com.valtetia.jfb.stub.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,11 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +120,30 @@ public class AppHost {
             }
         }
         return texts;
+    }
+
+    /**
+     * A local server that answers every request with an empty body: no answer for the app.
+     */
+    public static ServerSocket emptyAnswers() throws IOException {
+        final ServerSocket socket = new ServerSocket(0);
+        // pooled connections would still reach the stand-in
+        ConnectionPool.getDefault().evictAll();
+        Thread thread = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    InputStream in = client.getInputStream();
+                    byte[] buffer = new byte[65536];
+                    in.read(buffer);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                            .getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
     }
 }
