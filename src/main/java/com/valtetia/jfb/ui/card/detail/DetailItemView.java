@@ -26,6 +26,9 @@ import com.valtetia.jfb.base.ExImageLoader;
 import com.valtetia.jfb.beans.card.CardDetail;
 
 import java.io.File;
+import java.io.OutputStream;
+
+import org.apache.commons.io.FileUtils;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
@@ -131,9 +134,9 @@ public class DetailItemView extends LinearLayout {
     }
 
     /**
-     * Looks up the file for card_url through ImageLoader's f().a(...) and, only if that file
-     * exists, inserts a MediaStore row that points at its absolute path, using the current time as
-     * DATE_TAKEN. Nothing here copies the file.
+     * Looks up the file for card_url in ImageLoader's disk cache and, only if that file exists,
+     * inserts a MediaStore row, using the current time as DATE_TAKEN, and copies the file into it
+     * (the media store takes no path of another app's file since Android 10).
      */
     @Click
     void saveToGallery() {
@@ -146,8 +149,9 @@ public class DetailItemView extends LinearLayout {
                 values.put(MediaStore.Images.Media.DATE_TAKEN, current);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.ORIENTATION, 0);
-                values.put(MediaStore.Images.Media.DATA, image.getAbsolutePath());
-                cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                OutputStream out = cr.openOutputStream(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+                FileUtils.copyFile(image, out);
+                out.close();
                 // The toast appears only on this path; a missing file shows no message.
                 Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
             }
