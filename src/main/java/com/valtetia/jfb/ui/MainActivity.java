@@ -80,6 +80,17 @@ public class MainActivity extends BaseActivity {
     private ObjectGraph objectGraph;
     private ProgressDialog progressDialog;
 
+    /**
+     * Otto finds subscribers in the registered object's own class only (here the generated
+     * subclass), so the download progress comes in through this object.
+     */
+    private final Object downloadSubscriber = new Object() {
+        @Subscribe
+        public void onDownloadProgress(DownloadProgressEvent event) {
+            MainActivity.this.onDownloadProgress(event);
+        }
+    };
+
     public ObjectGraph getObjectGraph() {
         return objectGraph;
     }
@@ -89,13 +100,13 @@ public class MainActivity extends BaseActivity {
         // The graph must exist before the fragments, which the pager creates, inject from it.
         objectGraph = ((MyApp) getApplication()).getObjectGraph().plus(new MainActivityModule(this));
         objectGraph.inject(this);
-        bus.register(this);
+        bus.register(downloadSubscriber);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        bus.unregister(this);
+        bus.unregister(downloadSubscriber);
         super.onDestroy();
     }
 
@@ -185,8 +196,7 @@ public class MainActivity extends BaseActivity {
         }).start();
     }
 
-    @Subscribe
-    public void onDownloadProgress(final DownloadProgressEvent event) {
+    void onDownloadProgress(final DownloadProgressEvent event) {
         final int percent = event.totalBytes > 0 ? (int) (event.bytesDone * 100 / event.totalBytes) : 0;
         runOnUiThread(new Runnable() {
             @Override

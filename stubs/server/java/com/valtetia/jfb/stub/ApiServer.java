@@ -7,7 +7,8 @@
  * Device activation is a licence check: it always refuses, and number generation answers as for a
  * device that is not activated. It also takes the picture upload that the qiniu SDK sends.
  *
- * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test
+ * Alone: MAVEN_OPTS=--add-opens=jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED
+ *        mvn -q test-compile exec:java -Dexec.classpathScope=test
  *        -Dexec.mainClass=com.valtetia.jfb.stub.ApiServer -Dexec.args=8808
  */
 package com.valtetia.jfb.stub;
@@ -302,7 +303,7 @@ public class ApiServer {
         Map<String, byte[]> form = parseMultipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
         String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
         String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : "";
-        exchange.getResponseHeaders().add("X-Reqid", UUID.randomUUID().toString());
+        reqId(exchange);
         if (!key.equals(tokens.get(token)) || !form.containsKey("file")) {
             send(exchange, 401, "application/json", "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8));
             return;
@@ -312,6 +313,23 @@ public class ApiServer {
         answer.addProperty("key", key);
         answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(form.get("file"))));
         send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The upload SDK takes an answer only with an "X-Reqid" header, by that exact case, which the
+     * JDK's server would write as "X-reqid"; the name goes into its header map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static void reqId(HttpExchange exchange) {
+        List<String> id = new ArrayList<>();
+        id.add(UUID.randomUUID().toString());
+        try {
+            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(exchange.getResponseHeaders())).put("X-Reqid", id);
+        } catch (Exception e) {
+            exchange.getResponseHeaders().put("X-Reqid", id);
+        }
     }
 
     private JsonObject update(int clientVersion) {

@@ -111,21 +111,36 @@ public class PostCardActivity extends BaseActivity {
      */
     CardDetail card;
     boolean picPicked = false;
+    /**
+     * The key of this screen's upload; results of other uploads are not this screen's.
+     */
+    String uploadKey;
     String cardId;
     String cardUrl;
 
     private ProgressDialog progressDialog;
 
+    /**
+     * Otto finds subscribers in the registered object's own class only, which for this screen is
+     * the generated subclass, so the upload result comes in through this object.
+     */
+    private final Object uploadSubscriber = new Object() {
+        @Subscribe
+        public void onUploadResult(UploadResultEvent event) {
+            PostCardActivity.this.onUploadResult(event);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((MyApp) getApplication()).getObjectGraph().plus(new PostCardActivityModule()).inject(this);
-        bus.register(this);
+        bus.register(uploadSubscriber);
     }
 
     @Override
     protected void onDestroy() {
-        bus.unregister(this);
+        bus.unregister(uploadSubscriber);
         super.onDestroy();
     }
 
@@ -315,11 +330,12 @@ public class PostCardActivity extends BaseActivity {
             showSaveResult(-101);
             return;
         }
+        uploadKey = token.key;
         Configuration.Builder config = new Configuration.Builder();
         // Uploads go through the same HTTP proxy as the app's other requests, where one is set.
         String proxyHost = System.getProperty("http.proxyHost");
         if (!TextUtils.isEmpty(proxyHost)) {
-            config.proxy(new Proxy(proxyHost, Integer.getInteger("http.proxyPort", 80), null, null));
+            config.proxy(new Proxy(proxyHost, Integer.getInteger("http.proxyPort", 80), "", ""));
         }
         new UploadManager(config.build()).put(storageHelper.getTempCardFile(), token.key, token.uptoken,
                 new UpCompletionHandler() {
@@ -330,8 +346,10 @@ public class PostCardActivity extends BaseActivity {
                 }, null);
     }
 
-    @Subscribe
     public void onUploadResult(UploadResultEvent event) {
+        if (uploadKey == null || !uploadKey.equals(event.key)) {
+            return;
+        }
         if (event.responseInfo != null && event.responseInfo.isOK()) {
             cardId = event.key;
             cardUrl = CARD_PIC_URL + event.key;
