@@ -1,6 +1,9 @@
 package com.valtetia.jfb;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.ComponentName;
+import android.view.accessibility.AccessibilityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
@@ -8,6 +11,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.squareup.okhttp.ConnectionPool;
+import com.valtetia.jfb.services.AutoBaoService;
 import com.valtetia.jfb.stub.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +32,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -148,5 +154,18 @@ public class AppHost {
         thread.setDaemon(true);
         thread.start();
         return socket;
+    }
+
+    /**
+     * The user has turned the app's accessibility service on in the system settings.
+     */
+    public static void enableAccessibilityService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        info.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
+        ReflectionHelpers.callInstanceMethod(info, "setComponentName",
+                ReflectionHelpers.ClassParameter.from(ComponentName.class, new ComponentName(app, AutoBaoService.class)));
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(info));
     }
 }
