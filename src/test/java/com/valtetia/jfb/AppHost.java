@@ -8,12 +8,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 
 import com.squareup.okhttp.ConnectionPool;
 import com.valtetia.jfb.services.AutoBaoService;
+import com.valtetia.jfb.stub.ContactsStandIn;
 import com.valtetia.jfb.stub.ApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Dialog;
@@ -49,9 +52,11 @@ public class AppHost {
     public static final String IMEI = "860000000000001";
 
     /**
-     * The device: a phone with an IMEI that the app may read, and its storage mounted.
+     * The device: a phone with an IMEI that the app may read, its storage mounted and its contacts
+     * kept by the stand-in.
      */
     public static void device() {
+        Robolectric.buildContentProvider(ContactsStandIn.class).create(ContactsContract.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
