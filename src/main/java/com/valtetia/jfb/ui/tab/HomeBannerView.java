@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.beans.BannerData;
+import com.valtetia.jfb.ui.base.OpenLinkHelper;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
 
@@ -70,7 +71,9 @@ public class HomeBannerView extends LinearLayout {
                 if (position <= 0 || position > models.size()) return;
 
                 // With 3 banners, position 3 opens models.get(2).
-                HomeBannerView.this.fragment.openLinkHelper.openLink(models.get(position-1).action_url, models.get(position-1).title, "", "", 0);
+                // Opened from the screen, as the menus are: screens started from the injected
+                // helper's application context would need a new task.
+                new OpenLinkHelper(HomeBannerView.this.fragment.activity).openLink(models.get(position-1).action_url, models.get(position-1).title, "", "", 0);
             }
         });
     }
