@@ -1,16 +1,34 @@
 package com.valtetia.jfb.services;
 
 import android.accessibilityservice.AccessibilityService;
+import android.os.Handler;
+import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.valtetia.jfb.prefs.OtherPref_;
+import com.valtetia.jfb.services.helper.WatchAddGroup;
+import com.valtetia.jfb.services.helper.WatchAddNewFriend;
+import com.valtetia.jfb.services.helper.WatchCreateQun;
+import com.valtetia.jfb.services.helper.WatchSendCardToContact;
+import com.valtetia.jfb.services.helper.WatchSendMsgToGroup;
 
 /**
  * The accessibility service that the automation flows run in; its helpers use it as their Context.
+ * On each event the flow whose flag is on gets the window in front; a flow with no helper does
+ * nothing.
  */
 public class AutoBaoService extends AccessibilityService {
 
+    private static final String TAG = "AutoBaoService";
+
     private OtherPref_ otherPref;
+    private final Handler handler = new Handler();
+    /**
+     * The class name of the window in front, from the window-state events.
+     */
+    private String currentActivity = "";
+    private String lastFlags = "";
 
     public OtherPref_ getOtherPref() {
         if (otherPref == null) {
@@ -21,6 +39,41 @@ public class AutoBaoService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getClassName() != null) {
+            currentActivity = event.getClassName().toString();
+        }
+        OtherPref_ pref = getOtherPref();
+        boolean autoAdd = pref.isAutoAddService().get();
+        boolean search = pref.isAutoSearchService().get();
+        boolean sendCard = pref.isSendCardEnable().get();
+        boolean toGroup = pref.isSendMsgToGroupEnable().get();
+        boolean createQun = pref.isCreateQunEnable().get();
+        // A flow switched on or off starts the helpers afresh.
+        String flags = "" + autoAdd + search + sendCard + toGroup + createQun;
+        if (!flags.equals(lastFlags)) {
+            lastFlags = flags;
+            WatchAddGroup.reset();
+            WatchSendCardToContact.resetState();
+        }
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        if (root == null) {
+            return;
+        }
+        try {
+            if (autoAdd) {
+                WatchAddNewFriend.watch(this, root, handler, pref.getOperateMode().get());
+            } else if (search) {
+                WatchAddNewFriend.watch(this, root, handler, WatchAddNewFriend.SEARCH_MODE);
+            } else if (sendCard) {
+                WatchSendCardToContact.watch(this, root);
+            } else if (toGroup) {
+                WatchSendMsgToGroup.watch(this, root);
+            } else if (createQun) {
+                WatchCreateQun.watch(this, root, currentActivity);
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "watch failed: " + e);
+        }
     }
 
     @Override

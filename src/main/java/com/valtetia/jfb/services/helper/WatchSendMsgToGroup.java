@@ -1,5 +1,9 @@
 package com.valtetia.jfb.services.helper;
 
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.valtetia.jfb.services.AutoBaoService;
+
 /**
  * Sending a text, a card or a favorite to group chats.
  */
@@ -11,5 +15,12 @@ public class WatchSendMsgToGroup {
     public static void reset() {
         SelectContactUIHelper.reset();
         SendDialogHelper.reset();
+    }
+
+    /**
+     * A card or a favorite goes to a group as to a contact, by pushMode and its title.
+     */
+    public static void watch(AutoBaoService service, AccessibilityNodeInfo root) throws Exception {
+        WatchSendCardToContact.watch(service, root);
     }
 }

@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the messenger (com.tencent.mm), which can't run here: it shows the screens that
+ * the automation helpers read, as node trees of the class names and texts they look for (the
+ * say-hi page, the contact picker with its search box, the send dialog with its note box, a
+ * group's info page), and hands them to the accessibility service as window-state events under
+ * Robolectric. A click, focus or paste that the service performs on a node reaches the stand-in,
+ * which keeps what was clicked and pasted.
+ */
+package com.valtetia.jfb.stub;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessengerStandIn {
+
+    public static final String PACKAGE = "com.tencent.mm";
+    public static final String SAY_HI_UI = PACKAGE + ".plugin.profile.ui.SayHiWithSnsPermissionUI";
+    public static final String PICKER_UI = PACKAGE + ".ui.contact.SelectContactUI";
+    public static final String CHATROOM_INFO_UI = PACKAGE + ".plugin.chatroom.ui.ChatroomInfoUI";
+
+    private final AccessibilityService service;
+    /**
+     * What the service clicked, by the node's text or, for a row or switch, its label's.
+     */
+    public final List<String> clicked = new ArrayList<>();
+    /**
+     * What the service pasted, by the box it went into.
+     */
+    public final List<String> pasted = new ArrayList<>();
+
+    public MessengerStandIn(AccessibilityService service) {
+        this.service = service;
+    }
+
+    private AccessibilityNodeInfo node(String className, String text, final String label, AccessibilityNodeInfo... children) {
+        final AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setClassName(className);
+        node.setPackageName(PACKAGE);
+        node.setText(text);
+        for (AccessibilityNodeInfo child : children) {
+            shadowOf(node).addChild(child);
+        }
+        shadowOf(node).setOnPerformActionListener((action, arguments) -> {
+            if (action == AccessibilityNodeInfo.ACTION_CLICK) {
+                clicked.add(label);
+            } else if (action == AccessibilityNodeInfo.ACTION_PASTE) {
+                ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+                pasted.add(label + ":" + clipboard.getText());
+            }
+            return true;
+        });
+        return node;
+    }
+
+    private AccessibilityNodeInfo text(String text) {
+        return node("android.widget.TextView", text, text);
+    }
+
+    private void show(String activity, AccessibilityNodeInfo root) {
+        shadowOf(service).setRootInActiveWindow(root);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(PACKAGE);
+        event.setClassName(activity);
+        service.onAccessibilityEvent(event);
+    }
+
+    /**
+     * The say-hi page of someone to add, with its send action.
+     */
+    public void showSayHiPage() {
+        show(SAY_HI_UI, node("android.widget.FrameLayout", null, "page",
+                text("打招呼"), node("android.widget.EditText", "我是...", "greeting"), text("发送")));
+    }
+
+    /**
+     * The picker of contacts or groups, its search box and a row for each name.
+     */
+    public void showPicker(String... names) {
+        AccessibilityNodeInfo list = node("android.widget.ListView", null, "list");
+        for (String name : names) {
+            shadowOf(list).addChild(node("android.widget.RelativeLayout", null, "row " + name, text(name)));
+        }
+        show(PICKER_UI, node("android.widget.FrameLayout", null, "page",
+                node("android.widget.LinearLayout", null, "bar", node("android.widget.EditText", "搜索", "search")), list));
+    }
+
+    /**
+     * The dialog that sends a card, with the note box.
+     */
+    public void showSendDialog() {
+        show(PICKER_UI, node("android.widget.FrameLayout", null, "dialog",
+                text("发送给："), node("android.widget.EditText", "给朋友留言", "note"),
+                node("android.widget.Button", "取消", "取消"), node("android.widget.Button", "发送", "发送")));
+    }
+
+    /**
+     * A group's info page, with its switches to save it to the contacts and to pin the chat.
+     */
+    public void showChatroomInfo() {
+        show(CHATROOM_INFO_UI, node("android.widget.FrameLayout", null, "page",
+                node("android.widget.ListView", null, "list",
+                        node("android.widget.LinearLayout", null, "row 群聊名称", text("群聊名称"), text("交友群")),
+                        node("android.widget.LinearLayout", null, "row 保存到通讯录", text("保存到通讯录"),
+                                node("android.widget.CheckBox", null, "switch 保存到通讯录")),
+                        node("android.widget.LinearLayout", null, "row 置顶聊天", text("置顶聊天"),
+                                node("android.widget.CheckBox", null, "switch 置顶聊天")))));
+    }
+}
