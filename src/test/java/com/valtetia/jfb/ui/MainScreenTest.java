@@ -1,12 +1,17 @@
 package com.valtetia.jfb.ui;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtetia.jfb.AppHost;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.beans.MenuData;
+import com.valtetia.jfb.prefs.OtherPref_;
 import com.valtetia.jfb.stub.ApiServer;
 
 import org.junit.Before;
@@ -14,12 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -60,6 +70,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        final MainActivity_ activity = start();
+        AppHost.settle(300);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (AppHost.texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("PK placeholder apk"));
+    }
+
+    @Test
     public void theUpdateIsOfferedOnlyForANewerVersionAndTheAgreementUntilAccepted() throws Exception {
         start();
         AppHost.settle(300);
@@ -67,8 +94,8 @@ public class MainScreenTest {
         assertTrue(AppHost.dialogTexts().contains("用户协议"));
 
         server.client.getAsJsonObject("update").addProperty("ver", 596);
-        new com.valtetia.jfb.prefs.OtherPref_(org.robolectric.RuntimeEnvironment.getApplication()).isProtocolAgree().put(true);
-        org.robolectric.shadows.ShadowDialog.reset();
+        new com.valtetia.jfb.prefs.OtherPref_(RuntimeEnvironment.getApplication()).isProtocolAgree().put(true);
+        ShadowDialog.reset();
         start();
         AppHost.settle(300);
         assertFalse(AppHost.dialogTexts().contains("发现新版本"));
