@@ -9,7 +9,7 @@
  *
  * Alone: MAVEN_OPTS=--add-opens=jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED
  *        mvn -q test-compile exec:java -Dexec.classpathScope=test
- *        -Dexec.mainClass=com.valtetia.jfb.stub.ApiServer -Dexec.args=8808
+ *        -Dexec.mainClass=com.valtetia.jfb.stub.ApiServer      (port 8808)
  */
 package com.valtetia.jfb.stub;
 
