@@ -10,11 +10,10 @@ import com.valtetia.jfb.services.AutoBaoService;
 public class WatchSendMsgToGroup {
 
     /**
-     * Starts the picker and the send dialog afresh.
+     * Starts the flow afresh; it is the card flow's, so its state is that flow's.
      */
     public static void reset() {
-        SelectContactUIHelper.reset();
-        SendDialogHelper.reset();
+        WatchSendCardToContact.resetState();
     }
 
     /**
