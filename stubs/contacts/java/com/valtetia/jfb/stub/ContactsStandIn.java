@@ -39,7 +39,7 @@ public class ContactsStandIn extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String table = table(uri);
-        long id = db.insertOrThrow(table, null, values);
+        long id = db.insertOrThrow(table, "account_type", values);
         if (table.equals("data") && ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
                 .equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
             ContentValues name = new ContentValues();

@@ -119,7 +119,7 @@ public class ImportActivity extends BaseActivity {
                 BufferedReader br = new BufferedReader(isr);
                 String line;
                 while (null != (line = br.readLine())) {
-                    if (!TextUtils.isEmpty(line)) {
+                    if (!TextUtils.isEmpty(line.trim())) {
                         // Blank lines, and lines longer than 23 characters after trimming, are
                         // skipped. Any exception ends reading and keeps the rows gathered so far,
                         // so an unreadable path yields an empty list.

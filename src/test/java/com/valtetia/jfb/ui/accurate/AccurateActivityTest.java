@@ -1,6 +1,9 @@
 package com.valtetia.jfb.ui.accurate;
 
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.DialogInterface;
+import android.content.OperationApplicationException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 import com.valtetia.jfb.AppHost;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.prefs.AccountPref_;
+import com.valtetia.jfb.stub.ContactsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +95,26 @@ public class AccurateActivityTest {
         for (String name : names) {
             assertTrue(name, name.matches("wf_1380013\\d{4}"));
         }
+    }
+
+    /**
+     * A contacts provider that takes no batch: the import falls back to one insert at a time.
+     */
+    public static class NoBatchContacts extends ContactsStandIn {
+        @Override
+        public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
+            throw new OperationApplicationException("no batch");
+        }
+    }
+
+    @Test
+    public void withoutBatchesTheNumbersAreAddedOneByOne() throws Exception {
+        Robolectric.buildContentProvider(NoBatchContacts.class).create(ContactsContract.AUTHORITY);
+        activated();
+        enter(open(), "1380013", "3");
+        AppHost.waitFor(() -> "成功导入3个~".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(3, new HashSet<>(contactNames()).size());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class RoutesTest {
         // the banner turns to the next after its delay of 3 s
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         activity.findViewById(R.id.banner).performClick();
-        assertEquals(AutoActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PersonActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         new OpenLinkHelper(activity).openLink("jfb://unknown", "", "", "", 0);
         assertNull(shadowOf(activity).getNextStartedActivity());

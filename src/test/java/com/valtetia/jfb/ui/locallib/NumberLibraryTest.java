@@ -43,7 +43,7 @@ public class NumberLibraryTest {
         root.mkdirs();
         new File(root, "numbers").mkdirs();
         new File(root, "DCIM").mkdirs();
-        write(new File(root, "numbers/ids.txt"), "wxid_a1\n\n  13800138000  \nthis-line-is-longer-than-23-chars\nwxid_b2\n");
+        write(new File(root, "numbers/ids.txt"), "wxid_a1\n\n   \n  13800138000  \nthis-line-is-longer-than-23-chars\nwxid_b2\n");
         write(new File(root, "more.txt"), "wxid_c3\n");
         write(new File(root, "photo.jpg"), "not text");
     }
@@ -96,7 +96,7 @@ public class NumberLibraryTest {
         paths.add(new File(root, "numbers/ids.txt").getAbsolutePath());
         paths.add(new File(root, "more.txt").getAbsolutePath());
         activity.onActivityResult(activity.requestCode, 2, new Intent().putStringArrayListExtra("path_list", paths));
-        // blank lines and lines over 23 characters are skipped
+        // blank lines, lines of spaces and lines over 23 characters are skipped
         AppHost.waitFor(() -> "成功导入4个~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, activity.wxLibDao.count());
         assertEquals("13800138000", activity.wxLibDao.loadAll().get(1).getWx_id());
