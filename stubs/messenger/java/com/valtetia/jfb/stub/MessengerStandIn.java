@@ -1,9 +1,10 @@
 /*
  * Stand-in for the messenger (com.tencent.mm), which can't run here: it shows the screens that
- * the automation helpers read, as node trees of the class names and texts they look for (the
- * say-hi page, the contact picker with its search box, the send dialog with its note box, a
- * group's info page), and hands them to the accessibility service as window-state events under
- * Robolectric. A click, focus or paste that the service performs on a node reaches the stand-in,
+ * the automation helpers read, as node trees of the class names and texts they look for (a list
+ * of people or chats, a person's page, the search page, a chat, the say-hi page, the contact
+ * picker with its search box, the send dialog with its note box, the favourites, the create-group
+ * picker, a group's info page, the moments timeline), and hands them to the accessibility service
+ * as window-state events under Robolectric; the tests go from page to page. A click, focus or paste that the service performs on a node reaches the stand-in,
  * which keeps what was clicked and pasted.
  */
 package com.valtetia.jfb.stub;
@@ -25,6 +26,7 @@ public class MessengerStandIn {
     public static final String SAY_HI_UI = PACKAGE + ".plugin.profile.ui.SayHiWithSnsPermissionUI";
     public static final String PICKER_UI = PACKAGE + ".ui.contact.SelectContactUI";
     public static final String CHATROOM_INFO_UI = PACKAGE + ".plugin.chatroom.ui.ChatroomInfoUI";
+    public static final String PAGE_UI = PACKAGE + ".ui.PageUI";
 
     private final AccessibilityService service;
     /**
@@ -84,12 +86,9 @@ public class MessengerStandIn {
      * The picker of contacts or groups, its search box and a row for each name.
      */
     public void showPicker(String... names) {
-        AccessibilityNodeInfo list = node("android.widget.ListView", null, "list");
-        for (String name : names) {
-            shadowOf(list).addChild(node("android.widget.RelativeLayout", null, "row " + name, text(name)));
-        }
         show(PICKER_UI, node("android.widget.FrameLayout", null, "page",
-                node("android.widget.LinearLayout", null, "bar", node("android.widget.EditText", "搜索", "search")), list));
+                node("android.widget.LinearLayout", null, "bar", node("android.widget.EditText", "搜索", "search")),
+                rows("row", names)));
     }
 
     /**
@@ -112,5 +111,83 @@ public class MessengerStandIn {
                                 node("android.widget.CheckBox", null, "switch 保存到通讯录")),
                         node("android.widget.LinearLayout", null, "row 置顶聊天", text("置顶聊天"),
                                 node("android.widget.CheckBox", null, "switch 置顶聊天")))));
+    }
+
+    private AccessibilityNodeInfo rows(String kind, String... names) {
+        AccessibilityNodeInfo list = node("android.widget.ListView", null, "list");
+        for (String name : names) {
+            shadowOf(list).addChild(node("android.widget.RelativeLayout", null, kind + " " + name, text(name)));
+        }
+        return list;
+    }
+
+    /**
+     * A list of people (contacts, group members, people nearby) or of chats, a row with each name.
+     */
+    public void showList(String... names) {
+        show(PAGE_UI, node("android.widget.FrameLayout", null, "page", rows("row", names)));
+    }
+
+    /**
+     * A person's page, with its add button ("添加到通讯录", or "打招呼" for people nearby).
+     */
+    public void showPerson(String name, String addButton) {
+        show(PAGE_UI, node("android.widget.FrameLayout", null, "page",
+                text(name), node("android.widget.Button", addButton, addButton)));
+    }
+
+    /**
+     * The search page with its empty box, and the notice under it if one is given.
+     */
+    public void showSearch(String notice) {
+        AccessibilityNodeInfo page = node("android.widget.FrameLayout", null, "page", node("android.widget.EditText", "搜索", "search"));
+        if (notice != null) {
+            shadowOf(page).addChild(text(notice));
+        }
+        show(PAGE_UI, page);
+    }
+
+    /**
+     * A chat: its input box, send button, and the entries to send a card or a favourite.
+     */
+    public void showChat(String name) {
+        show(PAGE_UI, node("android.widget.FrameLayout", null, "page", text(name),
+                node("android.widget.EditText", null, "input"), node("android.widget.Button", "发送", "发送"),
+                text("名片"), text("我的收藏")));
+    }
+
+    /**
+     * The favourites to send, a row with each text.
+     */
+    public void showFavorites(String... texts) {
+        show(PAGE_UI, node("android.widget.FrameLayout", null, "page",
+                node("android.widget.LinearLayout", null, "bar", text("发送收藏内容"), rows("favorite", texts))));
+    }
+
+    /**
+     * The picker of a new group's members, a row with each contact, and its confirm button.
+     */
+    public void showCreateGroupPicker(String... names) {
+        show(PAGE_UI, node("android.widget.FrameLayout", null, "page", text("发起群聊"),
+                rows("tick", names), node("android.widget.Button", "确定", "确定")));
+    }
+
+    /**
+     * The moments timeline, each post an "author:text"; with the comment box open, if asked.
+     */
+    public void showTimeline(boolean commentBox, String... posts) {
+        AccessibilityNodeInfo list = node("android.widget.ListView", null, "list");
+        for (String post : posts) {
+            String author = post.split(":")[0];
+            shadowOf(list).addChild(node("android.widget.LinearLayout", null, "post " + author, text(author),
+                    text(post.split(":")[1]), node("android.widget.TextView", "赞", "赞 " + author),
+                    node("android.widget.TextView", "评论", "评论 " + author)));
+        }
+        AccessibilityNodeInfo page = node("android.widget.FrameLayout", null, "page", list);
+        if (commentBox) {
+            shadowOf(page).addChild(node("android.widget.EditText", "评论", "comment"));
+            shadowOf(page).addChild(node("android.widget.Button", "发送", "发送"));
+        }
+        show(PAGE_UI, page);
     }
 }

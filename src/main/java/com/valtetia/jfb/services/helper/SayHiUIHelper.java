@@ -47,7 +47,7 @@ class SayHiUIHelper{
 	}
     };
 
-    private static AccessibilityNodeInfo findSendButton(
+    static AccessibilityNodeInfo findSendButton(
 	    AccessibilityNodeInfo nodeInfo) {
 	List<AccessibilityNodeInfo> list = nodeInfo
 		.findAccessibilityNodeInfosByText("发送");
@@ -111,7 +111,7 @@ class SayHiUIHelper{
 
     }
 
-    private static AccessibilityNodeInfo findFinishButton(
+    static AccessibilityNodeInfo findFinishButton(
 	    AccessibilityNodeInfo nodeInfo) {
 	List<AccessibilityNodeInfo> list = nodeInfo
 		.findAccessibilityNodeInfosByText("完成");

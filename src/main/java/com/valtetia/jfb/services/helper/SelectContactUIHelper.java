@@ -26,8 +26,6 @@ public class SelectContactUIHelper{
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	static void selectContact(AutoBaoService context,
 			AccessibilityNodeInfo nodeInfo) throws Exception {
-		if (SendDialogHelper.sent)
-			return;
 		String target = null;
 		OtherPref_ model = context.getOtherPref();
 		// Mode 1 uses the public card title and mode 2 the private one; any other mode leaves
@@ -37,9 +35,20 @@ public class SelectContactUIHelper{
 		} else if (model.getPushMode().get() == 2) {
 			target = model.getPrivateCardTitle().get();
 		}
+		selectContact(context, nodeInfo, target, model.getMessageBorder().get());
+	}
+
+	/**
+	 * The same steps for the given target, with the given note in the send dialog.
+	 */
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+	static void selectContact(AutoBaoService context,
+			AccessibilityNodeInfo nodeInfo, String target, String message) throws Exception {
+		if (SendDialogHelper.sent)
+			return;
 		if (!TextUtils.isEmpty(target)) {
 			if (contactSelected) {
-				SendDialogHelper.handleSendDialog(context, nodeInfo);
+				SendDialogHelper.handleSendDialog(context, nodeInfo, message);
 				return;
 			}
 			if (contactClicked) {

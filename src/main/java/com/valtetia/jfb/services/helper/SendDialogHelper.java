@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.valtetia.jfb.base.ClipboardManagerUtil;
-import com.valtetia.jfb.prefs.OtherPref_;
 import com.valtetia.jfb.services.AutoBaoService;
 
 /**
@@ -30,15 +29,13 @@ public class SendDialogHelper{
 	// 处理弹出的分享对话框
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	static void handleSendDialog(AutoBaoService context,
-			AccessibilityNodeInfo nodeInfo) throws Exception {
+			AccessibilityNodeInfo nodeInfo, String message) throws Exception {
 		if (sendButton == null) {
 			sendButton = NodeBaseHelper.findSendButton(nodeInfo);
 		}
 		if (leaveMessageBox == null) {
 			leaveMessageBox = NodeBaseHelper.findLeaveMessageBox(nodeInfo);
 		}
-		OtherPref_ pref = context.getOtherPref();
-		String message = pref.getMessageBorder().get();
 		// With no message the dialog is sent at once. Otherwise the first event pastes the message
 		// and a later event, seeing sendClicked, does the send.
 		if (TextUtils.isEmpty(message)) {

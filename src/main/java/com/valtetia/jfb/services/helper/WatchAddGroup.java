@@ -10,10 +10,10 @@ import java.util.HashSet;
 public class WatchAddGroup {
 
     /**
-     * Starts the say-hi page afresh.
+     * Starts the add flows afresh, the say-hi page with them.
      */
     public static void reset() {
-        SayHiUIHelper.reset();
+        RecipientHelper.reset();
     }
 
     public static void cleanGroupMember(OtherPref_ otherPref) {

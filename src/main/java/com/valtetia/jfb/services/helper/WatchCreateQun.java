@@ -1,5 +1,6 @@
 package com.valtetia.jfb.services.helper;
 
+import android.os.SystemClock;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.valtetia.jfb.prefs.OtherPref_;
@@ -15,12 +16,45 @@ import java.util.Set;
 public class WatchCreateQun {
 
     static Set<String> selectedMembers = new HashSet<>();
+    /**
+     * The info page of the group created last has had its switches turned on.
+     */
+    static boolean switched = false;
 
     /**
-     * On a new group's info page, its two switches (save to contacts, pin the chat) are turned on.
+     * On the create-group picker, createQunInterval seconds after the last group, the contacts not
+     * used yet are ticked and confirmed; on the new group's info page, its two switches (save to
+     * contacts, pin the chat) are turned on once.
      */
     public static void watch(AutoBaoService service, AccessibilityNodeInfo root, String currentActivity) throws Exception {
-        TestAutoBaoHelper.handleChatroomInfo(root, service.getOtherPref(), service, currentActivity);
+        OtherPref_ pref = service.getOtherPref();
+        if (currentActivity.endsWith("plugin.chatroom.ui.ChatroomInfoUI")) {
+            if (!switched) {
+                TestAutoBaoHelper.handleChatroomInfo(root, pref, service, currentActivity);
+                switched = true;
+            }
+            return;
+        }
+        AccessibilityNodeInfo confirm = RecipientHelper.findByText(root, "确定");
+        AccessibilityNodeInfo listView = NodeBaseHelper.findListView(root);
+        if (confirm == null || listView == null || !RecipientHelper.due(service, pref.getCreateQunInterval().get())) {
+            return;
+        }
+        Set<String> used = new HashSet<>(pref.getCreateQunMember().get());
+        used.addAll(selectedMembers);
+        boolean ticked = false;
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            AccessibilityNodeInfo row = listView.getChild(i);
+            String name = row == null || row.getChildCount() == 0 ? "" : NodeBaseHelper.getText(row.getChild(0));
+            if (!name.isEmpty() && !used.contains(name) && row.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
+                selectedMembers.add(name);
+                ticked = true;
+            }
+        }
+        if (ticked && confirm.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
+            switched = false;
+            RecipientHelper.lastDone = SystemClock.uptimeMillis();
+        }
     }
 
     public static void clearSavedMembers(OtherPref_ otherPref) {

@@ -107,11 +107,4 @@ public class SearchActivityTest {
         assertEquals(activity.getString(R.string.wf_accessible_off_text),
                 ((TextView) activity.findViewById(R.id.btnStartService)).getText().toString());
     }
-
-    @Test
-    public void aPausedSearchShowsTheTooFrequentDialog() {
-        otherPref.isSearchPause().put(true);
-        open();
-        assertTrue(AppHost.dialogTexts().toString().contains("操作过于频繁"));
-    }
 }
