@@ -112,21 +112,23 @@ public class AddFlowsTest {
     public void groupMembersAlreadyAddedAreNotTappedAgain() {
         pref.getGroupMember().put(new HashSet<>(Arrays.asList("王五")));
         autoAdd(R.id.rbMode3, "");
-        add("赵六", "添加到通讯录", "王五", "赵六");
-        messenger.showList("王五", "赵六");
+        add("赵六", "添加到通讯录", "王五", "赵六", "孙七");
+        add("孙七", "添加到通讯录", "王五", "赵六", "孙七");
+        messenger.showList("王五", "赵六", "孙七");
 
-        assertEquals("[row 赵六, 添加到通讯录, 发送]", messenger.clicked.toString());
-        assertEquals(new HashSet<>(Arrays.asList("王五", "赵六")), pref.getGroupMember().get());
+        assertEquals("[row 赵六, 添加到通讯录, 发送, row 孙七, 添加到通讯录, 发送]", messenger.clicked.toString());
+        assertEquals(new HashSet<>(Arrays.asList("王五", "赵六", "孙七")), pref.getGroupMember().get());
     }
 
     @Test
-    public void peopleNearbyAreGreetedWithYourText() {
+    public void peopleNearbyAreEachGreetedWithYourText() {
         autoAdd(R.id.rbMode4, "你好，交个朋友");
-        add("小美", "打招呼", "小美");
+        add("小美", "打招呼", "小美", "小丽");
+        add("小丽", "打招呼", "小美", "小丽");
 
-        assertEquals("[row 小美, 打招呼, 发送]", messenger.clicked.toString());
-        assertEquals("[greeting:你好，交个朋友]", messenger.pasted.toString());
-        assertEquals(new HashSet<>(Arrays.asList("小美")), pref.getNearbyMember().get());
+        assertEquals("[row 小美, 打招呼, 发送, row 小丽, 打招呼, 发送]", messenger.clicked.toString());
+        assertEquals("[greeting:你好，交个朋友, greeting:你好，交个朋友]", messenger.pasted.toString());
+        assertEquals(new HashSet<>(Arrays.asList("小美", "小丽")), pref.getNearbyMember().get());
     }
 
     private SearchActivity_ searchScreen() {
