@@ -1,10 +1,6 @@
 package com.valtetia.jfb.services;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,22 +9,16 @@ import com.valtetia.jfb.MyApp;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.database.WxLib;
 import com.valtetia.jfb.database.WxLibDao;
-import com.valtetia.jfb.prefs.AccountPref_;
-import com.valtetia.jfb.prefs.OtherPref_;
-import com.valtetia.jfb.stub.MessengerStandIn;
 import com.valtetia.jfb.stub.ShadowMessengerNode;
 import com.valtetia.jfb.ui.auto.AutoActivity_;
 import com.valtetia.jfb.ui.auto.SearchActivity_;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -43,32 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMessengerNode.class)
-public class AddFlowsTest {
-
-    private Application app;
-    private AutoBaoService service;
-    private MessengerStandIn messenger;
-    private OtherPref_ pref;
-
-    @Before
-    public void activatedWithTheServiceOn() throws Exception {
-        AppHost.server();
-        AppHost.device();
-        AppHost.enableAccessibilityService();
-        app = RuntimeEnvironment.getApplication();
-        new AccountPref_(app).getActivateState().put(1);
-        pref = new OtherPref_(app);
-        service = Robolectric.setupService(AutoBaoService.class);
-        messenger = new MessengerStandIn(service);
-    }
-
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
+public class AddFlowsTest extends MessengerFlows {
 
     private void autoAdd(int modeRadio, String greeting) {
         Intent intent = AutoActivity_.intentFromContext(app).needActivate(1).get();

@@ -2,15 +2,10 @@ package com.valtetia.jfb.services;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
-import com.valtetia.jfb.AppHost;
 import com.valtetia.jfb.R;
-import com.valtetia.jfb.prefs.AccountPref_;
-import com.valtetia.jfb.prefs.OtherPref_;
-import com.valtetia.jfb.stub.MessengerStandIn;
 import com.valtetia.jfb.stub.ShadowMessengerNode;
 import com.valtetia.jfb.ui.forward.OneForwardActivity2_;
 import com.valtetia.jfb.ui.qunfa.CreateGroupActivity_;
@@ -18,19 +13,15 @@ import com.valtetia.jfb.ui.qunfa.SendCardToContactActivity_;
 import com.valtetia.jfb.ui.qunfa.SendMsgToContactActivity_;
 import com.valtetia.jfb.ui.qunfa.SendMsgToGroupActivity_;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
-import static com.valtetia.jfb.services.AddFlowsTest.idle;
-import static com.valtetia.jfb.services.AddFlowsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,24 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMessengerNode.class)
-public class SendFlowsTest {
-
-    private Application app;
-    private AutoBaoService service;
-    private MessengerStandIn messenger;
-    private OtherPref_ pref;
-
-    @Before
-    public void activatedWithTheServiceOn() throws Exception {
-        AppHost.server();
-        AppHost.device();
-        AppHost.enableAccessibilityService();
-        app = RuntimeEnvironment.getApplication();
-        new AccountPref_(app).getActivateState().put(1);
-        pref = new OtherPref_(app);
-        service = Robolectric.setupService(AutoBaoService.class);
-        messenger = new MessengerStandIn(service);
-    }
+public class SendFlowsTest extends MessengerFlows {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -75,12 +75,19 @@ class RecipientHelper {
         }
         for (int i = 0; i < listView.getChildCount(); i++) {
             AccessibilityNodeInfo row = listView.getChild(i);
-            String name = row == null || row.getChildCount() == 0 ? "" : NodeBaseHelper.getText(row.getChild(0));
+            String name = rowName(row);
             if (!name.isEmpty() && !done.contains(name) && row.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
                 return name;
             }
         }
         return null;
+    }
+
+    /**
+     * A row's name: the text of its first child, or "".
+     */
+    static String rowName(AccessibilityNodeInfo row) {
+        return row == null || row.getChildCount() == 0 ? "" : NodeBaseHelper.getText(row.getChild(0));
     }
 
     /**
@@ -142,7 +149,10 @@ class RecipientHelper {
     static AccessibilityNodeInfo findEditText(AccessibilityNodeInfo node) {
         for (int i = 0; i < node.getChildCount(); i++) {
             AccessibilityNodeInfo child = node.getChild(i);
-            AccessibilityNodeInfo found = NodeBaseHelper.isEditText(child) || child == null ? child : findEditText(child);
+            if (NodeBaseHelper.isEditText(child)) {
+                return child;
+            }
+            AccessibilityNodeInfo found = child == null ? null : findEditText(child);
             if (found != null) {
                 return found;
             }
@@ -180,7 +190,7 @@ class RecipientHelper {
             AccessibilityNodeInfo list = NodeBaseHelper.findFavoriteSendNode(root);
             for (int i = 0; list != null && i < list.getChildCount() && !favoriteOpened; i++) {
                 AccessibilityNodeInfo row = list.getChild(i);
-                if (row != null && row.getChildCount() > 0 && NodeBaseHelper.getText(row.getChild(0)).contains(title)) {
+                if (!rowName(row).isEmpty() && rowName(row).contains(title)) {
                     favoriteOpened = row.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.valtetia.jfb.prefs.OtherPref_;
 import com.valtetia.jfb.services.AutoBaoService;
 
 /**
@@ -22,25 +21,8 @@ public class SelectContactUIHelper{
 		contactSelected = false;
 	}
 
-	// 处理选择联系人或者群名界面
-	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	static void selectContact(AutoBaoService context,
-			AccessibilityNodeInfo nodeInfo) throws Exception {
-		String target = null;
-		OtherPref_ model = context.getOtherPref();
-		// Mode 1 uses the public card title and mode 2 the private one; any other mode leaves
-		// target null and nothing happens.
-		if (model.getPushMode().get() == 1) {
-			target = model.getPublicCardTitle().get();
-		} else if (model.getPushMode().get() == 2) {
-			target = model.getPrivateCardTitle().get();
-		}
-		selectContact(context, nodeInfo, target, model.getMessageBorder().get());
-	}
-
-	/**
-	 * The same steps for the given target, with the given note in the send dialog.
-	 */
+	// 处理选择联系人或者群名界面: the target, with the given note in the send dialog; an empty
+	// target does nothing.
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	static void selectContact(AutoBaoService context,
 			AccessibilityNodeInfo nodeInfo, String target, String message) throws Exception {

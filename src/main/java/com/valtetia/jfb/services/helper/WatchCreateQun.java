@@ -45,7 +45,7 @@ public class WatchCreateQun {
         boolean ticked = false;
         for (int i = 0; i < listView.getChildCount(); i++) {
             AccessibilityNodeInfo row = listView.getChild(i);
-            String name = row == null || row.getChildCount() == 0 ? "" : NodeBaseHelper.getText(row.getChild(0));
+            String name = RecipientHelper.rowName(row);
             if (!name.isEmpty() && !used.contains(name) && row.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
                 selectedMembers.add(name);
                 ticked = true;
