@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowMessengerNode.class)
 public class AddFlowsTest extends MessengerFlows {
 
-    private void autoAdd(int modeRadio, String greeting) {
+    private AutoActivity_ autoAdd(int modeRadio, String greeting) {
         Intent intent = AutoActivity_.intentFromContext(app).needActivate(1).get();
         AutoActivity_ screen = Robolectric.buildActivity(AutoActivity_.class, intent).setup().get();
         ((RadioButton) screen.findViewById(modeRadio)).setChecked(true);
@@ -46,23 +46,29 @@ public class AddFlowsTest extends MessengerFlows {
         screen.findViewById(R.id.btnSave).performClick();
         screen.findViewById(R.id.btnStartService).performClick();
         assertTrue(pref.isAutoAddService().get());
+        return screen;
     }
 
     /**
-     * The person is tapped on the list, added on their page and greeted after the interval.
+     * The person is tapped on the list, added on their page and greeted after the interval; each
+     * page sends two events.
      */
     private void add(String person, String addButton, String... list) {
         messenger.showList(list);
+        messenger.changed();
         messenger.showPerson(person, addButton);
+        messenger.changed();
         messenger.showSayHiPage();
+        messenger.changed();
         idle(1);
     }
 
     @Test
-    public void autoAddFromContactsAddsTwoPeopleInARowAndStopsAtTheLimit() throws Exception {
+    public void autoAddFromContactsAddsOnePersonAtATimeAndStopsAtTheLimit() throws Exception {
         autoAdd(R.id.rbMode2, "");
-        add("张三", "添加到通讯录", "张三", "李四");
-        add("李四", "添加到通讯录", "张三", "李四");
+        add("张三", "添加到通讯录", "张三", "李四", "王五");
+        add("李四", "添加到通讯录", "张三", "李四", "王五");
+        messenger.showList("张三", "李四", "王五");
 
         assertEquals("[row 张三, 添加到通讯录, 发送, row 李四, 添加到通讯录, 发送]", messenger.clicked.toString());
         assertEquals(new HashSet<>(Arrays.asList("张三", "李四")), pref.getMobileMember().get());
@@ -71,6 +77,26 @@ public class AddFlowsTest extends MessengerFlows {
         AppHost.settle(50);
         assertTrue(AppHost.dialogTexts().contains("自动停止加人"));
         assertFalse(pref.isAutoAddService().get());
+    }
+
+    @Test
+    public void leavingTheSayHiPageInItsIntervalSendsNothingAndTheNextPersonWaitsTheirOwn() {
+        AutoActivity_ screen = autoAdd(R.id.rbMode4, "你好");
+        type(screen, R.id.etTime, "3");
+        screen.findViewById(R.id.btnTimeSave).performClick();
+        messenger.showList("小美", "小丽");
+        messenger.showPerson("小美", "打招呼");
+        messenger.showSayHiPage();
+        idle(1);
+        messenger.showList("小美", "小丽");
+        messenger.showPerson("小丽", "打招呼");
+        messenger.showSayHiPage();
+        idle(2);
+        assertEquals("[row 小美, 打招呼, row 小丽, 打招呼]", messenger.clicked.toString());
+        idle(1);
+
+        assertEquals("[row 小美, 打招呼, row 小丽, 打招呼, 发送]", messenger.clicked.toString());
+        assertEquals(1, (int) pref.getCurrentAddNumber().get());
     }
 
     @Test

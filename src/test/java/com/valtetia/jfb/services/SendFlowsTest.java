@@ -145,13 +145,14 @@ public class SendFlowsTest extends MessengerFlows {
     }
 
     @Test
-    public void aGroupOfTheUnusedContactsIsCreatedAndItsSwitchesTurnedOnOnce() {
+    public void aGroupOfTheUnusedContactsIsCreatedAndItsSwitchesTurnedOnOnceTheirRowsAreThere() {
         pref.getCreateQunMember().put(new HashSet<>(Arrays.asList("张三")));
         open(CreateGroupActivity_.class, CreateGroupActivity_.intentFor(app).setNeedActivate(1).get())
                 .findViewById(R.id.btnStartService).performClick();
         messenger.showCreateGroupPicker("张三", "李四", "王五");
-        messenger.showChatroomInfo();
-        messenger.showChatroomInfo();
+        messenger.showChatroomInfo(false);
+        messenger.showChatroomInfo(true);
+        messenger.changed();
         idle(1);
         messenger.showCreateGroupPicker("张三", "李四", "王五");
 
@@ -191,7 +192,7 @@ public class SendFlowsTest extends MessengerFlows {
         idle(2);
         messenger.showList("小王");
         messenger.showPicker("小王");
-        messenger.showChatroomInfo();
+        messenger.showChatroomInfo(true);
 
         assertTrue(messenger.clicked.toString(), messenger.clicked.isEmpty());
         assertTrue(messenger.pasted.isEmpty());

@@ -75,6 +75,15 @@ public class MessengerStandIn {
     }
 
     /**
+     * One more event of the page in front, as a phone sends while a page opens or changes.
+     */
+    public void changed() {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        event.setPackageName(PACKAGE);
+        service.onAccessibilityEvent(event);
+    }
+
+    /**
      * The say-hi page of someone to add, with its send action.
      */
     public void showSayHiPage() {
@@ -101,11 +110,12 @@ public class MessengerStandIn {
     }
 
     /**
-     * A group's info page, with its switches to save it to the contacts and to pin the chat.
+     * A group's info page, with its switches to save it to the contacts and to pin the chat once
+     * its rows are there.
      */
-    public void showChatroomInfo() {
-        show(CHATROOM_INFO_UI, node("android.widget.FrameLayout", null, "page",
-                node("android.widget.ListView", null, "list",
+    public void showChatroomInfo(boolean rows) {
+        show(CHATROOM_INFO_UI, node("android.widget.FrameLayout", null, "page", !rows ? node("android.widget.ListView", null, "list")
+                : node("android.widget.ListView", null, "list",
                         node("android.widget.LinearLayout", null, "row 群聊名称", text("群聊名称"), text("交友群")),
                         node("android.widget.LinearLayout", null, "row 保存到通讯录", text("保存到通讯录"),
                                 node("android.widget.CheckBox", null, "switch 保存到通讯录")),

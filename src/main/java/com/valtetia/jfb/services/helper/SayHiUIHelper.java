@@ -28,6 +28,7 @@ class SayHiUIHelper{
     static AccessibilityNodeInfo pendingSendNode = null;
     private static AutoBaoService service = null;
     static boolean clickScheduled = false;
+    private static Handler clickHandler = null;
 
     /**
      * clickScheduled is cleared first so a later event can schedule again if this click fails. The
@@ -61,7 +62,13 @@ class SayHiUIHelper{
 	return null;
     }
 
+    /**
+     * A click still posted for the page left is dropped.
+     */
     static void reset() {
+	if (clickHandler != null) {
+	    clickHandler.removeCallbacks(sendClickTask);
+	}
 	finished = false;
 	pendingSendNode = null;
 	clickScheduled = false;
@@ -73,6 +80,7 @@ class SayHiUIHelper{
     private static void scheduleSendClick(Handler btnHandler, int delayedMs) {
 	if (!clickScheduled) {
 	    clickScheduled = true;
+	    clickHandler = btnHandler;
 	    btnHandler.postDelayed(sendClickTask, delayedMs);
 	}
     }

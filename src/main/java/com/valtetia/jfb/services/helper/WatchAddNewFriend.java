@@ -31,14 +31,26 @@ public class WatchAddNewFriend {
     public static final int SEARCH_MODE = SayHiUIHelper.TYPE_4;
 
     /**
-     * mode: operateMode 2 to 4. On the mode's list page the first person not in its record is
-     * tapped and recorded.
+     * The person in work has left the list page; the list, when it is back, gets the next person.
+     */
+    private static boolean leftList = false;
+
+    /**
+     * mode: operateMode 2 to 4, whose say-hi pages wait the auto-add interval (SayHiUIHelper's
+     * modes 1 to 3). On the mode's list page the first person not in its record is tapped and
+     * recorded, one person at a time, none once the add limit is reached.
      */
     public static void watch(AutoBaoService service, AccessibilityNodeInfo root, Handler handler, int mode) throws Exception {
         OtherPref_ pref = service.getOtherPref();
         boolean nearby = mode == 4;
-        if (addPerson(service, root, handler, mode, nearby ? "打招呼" : "添加到通讯录",
+        if (addPerson(service, root, handler, mode - 1, nearby ? "打招呼" : "添加到通讯录",
                 nearby ? pref.getNearbyVerifyContent().get() : null)) {
+            leftList = true;
+            return;
+        }
+        leftList |= NodeBaseHelper.findListView(root) == null;
+        if ((RecipientHelper.current != null && !leftList)
+                || (pref.isAddConfine().getOr(false) && pref.getCurrentAddNumber().get() >= pref.getConfineCount().get())) {
             return;
         }
         StringSetPrefField record = mode == 2 ? pref.getMobileMember() : mode == 3 ? pref.getGroupMember() : pref.getNearbyMember();
@@ -46,6 +58,7 @@ public class WatchAddNewFriend {
         if (name != null) {
             RecipientHelper.record(record, name);
             RecipientHelper.start(name);
+            leftList = false;
         }
     }
 

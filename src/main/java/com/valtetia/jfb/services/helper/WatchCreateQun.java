@@ -24,12 +24,13 @@ public class WatchCreateQun {
     /**
      * On the create-group picker, createQunInterval seconds after the last group, the contacts not
      * used yet are ticked and confirmed; on the new group's info page, its two switches (save to
-     * contacts, pin the chat) are turned on once.
+     * contacts, pin the chat) are turned on once, when their rows are there.
      */
     public static void watch(AutoBaoService service, AccessibilityNodeInfo root, String currentActivity) throws Exception {
         OtherPref_ pref = service.getOtherPref();
         if (currentActivity.endsWith("plugin.chatroom.ui.ChatroomInfoUI")) {
-            if (!switched) {
+            if (!switched && RecipientHelper.findByText(root, "保存到通讯录") != null
+                    && RecipientHelper.findByText(root, "置顶聊天") != null) {
                 TestAutoBaoHelper.handleChatroomInfo(root, pref, service, currentActivity);
                 switched = true;
             }
