@@ -4,8 +4,9 @@
  * of people or chats, a person's page, the search page, a chat, the say-hi page, the contact
  * picker with its search box, the send dialog with its note box, the favourites, the create-group
  * picker, a group's info page, the moments timeline), and hands them to the accessibility service
- * as window-state events under Robolectric; the tests go from page to page. A click, focus or paste that the service performs on a node reaches the stand-in,
- * which keeps what was clicked and pasted.
+ * as window-state events under Robolectric, with more events of the page in front on request
+ * (changed); the tests go from page to page. A click, focus or paste that the service performs on
+ * a node reaches the stand-in, which keeps what was clicked and pasted.
  */
 package com.valtetia.jfb.stub;
 
