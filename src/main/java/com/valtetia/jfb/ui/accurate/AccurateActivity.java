@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.valtetia.jfb.MyApp;
 import com.valtetia.jfb.R;
+import com.valtetia.jfb.base.CloseUtils;
 import com.valtetia.jfb.base.PhoneLibHelper;
 import com.valtetia.jfb.prefs.AccountPref_;
 import com.valtetia.jfb.prefs.OtherPref_;
@@ -103,8 +104,9 @@ public class AccurateActivity extends BaseActivity {
     private List<String> readNumbersFromFile(String path) {
         List<String> numbers = new ArrayList<String>();
 
+        InputStream instream = null;
         try {
-            InputStream instream = new FileInputStream(path);
+            instream = new FileInputStream(path);
             if (instream != null) {
                 InputStreamReader inputreader = new InputStreamReader(instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -118,6 +120,8 @@ public class AccurateActivity extends BaseActivity {
                 instream.close();
             }
         } catch (Exception e) {
+        } finally {
+            CloseUtils.closeIO(instream);
         }
         return numbers;
     }
@@ -221,7 +225,8 @@ public class AccurateActivity extends BaseActivity {
                 if (TextUtils.isEmpty(count)) {
                     showToast("请输入数量");
                 } else {
-                    if (Integer.parseInt(count) > 1000) {
+                    // more than nine digits may not fit an int, and is over the limit in any case
+                    if (count.length() > 9 || Integer.parseInt(count) > 1000) {
                         showToast("每次导入数量小于1000");
                     } else {
                         showProgress("正在导入...");

@@ -315,7 +315,7 @@ extends BaseActivity
                 .build();
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
         ops.add(ContentProviderOperation.newDelete(rawContactUri)
-                .withSelection("display_name like 'wf_%'", null)
+                .withSelection("display_name like ? escape '\\'", new String[] {"wf\\_%"})
                 .build());
 
         try {

@@ -89,14 +89,14 @@ public class AutoActivity extends BaseActivity {
     }
 
     /**
-     * Runs even when the limit checkbox is off. Reaching the limit resets the counter to 0 and
+     * Runs only while the limit checkbox is on. Reaching the limit resets the counter to 0 and
      * clears both auto flags, so the next start counts from zero.
      */
     private void checkAddLimit(){
         // 已达到设置的加人总数时停止自动添加
         int currentAddNum = otherPref.getCurrentAddNumber().get();
         int confineCount = otherPref.getConfineCount().get();
-        if(currentAddNum >= confineCount){
+        if(otherPref.isAddConfine().get() && currentAddNum >= confineCount){
             otherPref.getCurrentAddNumber().put(0);
             otherPref.isAutoAddService().put(false);
             otherPref.isAutoSearchService().put(false);
@@ -201,7 +201,13 @@ public class AutoActivity extends BaseActivity {
         if (TextUtils.isEmpty(txt)) {
             Toast.makeText(this, "请输入数字", Toast.LENGTH_LONG).show();
         } else {
-            int time = Integer.parseInt(txt);
+            int time;
+            try {
+                time = Integer.parseInt(txt);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入数字", Toast.LENGTH_LONG).show();
+                return;
+            }
             // A negative number is not saved and shows no message.
             if (time >= 0) {
                 otherPref.getAutoAddInterval().put(time);
@@ -226,7 +232,12 @@ public class AutoActivity extends BaseActivity {
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, "请输入个数大于0", Toast.LENGTH_LONG).show();
         } else {
-            int time = Integer.parseInt(text);
+            int time;
+            try {
+                time = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                time = 0;
+            }
             if(time <= 0){
                 Toast.makeText(this, "请输入个数大于0", Toast.LENGTH_LONG).show();
             }else{

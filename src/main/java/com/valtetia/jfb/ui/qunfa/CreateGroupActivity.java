@@ -97,10 +97,15 @@ public class CreateGroupActivity extends BaseActivity {
 
     @Click(R.id.btnSave)
     void onSaveClick() {
-        // The field must hold a whole number, or Integer.parseInt throws NumberFormatException.
+        // The field must hold a whole number; anything else, empty included, saves nothing.
         Editable ed = timeInput.getEditableText();
         String time = ed.toString();
-        otherPref.getCreateQunInterval().put(Integer.parseInt(time));
+        try {
+            otherPref.getCreateQunInterval().put(Integer.parseInt(time));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 

@@ -228,13 +228,18 @@ public class SendCardToContactActivity extends BaseActivity{
     }
 	@Click
 	void onSaveIntervalClick() {
-		// Empty input shows a prompt and saves nothing. Otherwise the text is parsed as an int.
+		// Empty input, or text that is no int, shows a prompt and saves nothing.
 		String interval = timeEdit.getEditableText().toString();
 		if (TextUtils.isEmpty(interval)) {
 			Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		otherPref.getSendCardInterval().put(Integer.parseInt(interval));
+		try {
+			otherPref.getSendCardInterval().put(Integer.parseInt(interval));
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
 	}
 	@Click

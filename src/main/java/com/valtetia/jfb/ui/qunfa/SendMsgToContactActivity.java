@@ -185,13 +185,18 @@ public class SendMsgToContactActivity extends BaseActivity {
 
         String interval = intervalInput.getEditableText().toString();
 
-        // Only an empty field is rejected here.
+        // An empty field, or text that is no int, is rejected here.
         if(TextUtils.isEmpty(interval)) {
             Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        otherPrefs.getSendMsgInterval().put(Integer.parseInt(interval));
+        try {
+            otherPrefs.getSendMsgInterval().put(Integer.parseInt(interval));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 

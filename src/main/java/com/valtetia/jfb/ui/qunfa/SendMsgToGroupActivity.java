@@ -234,7 +234,12 @@ public class SendMsgToGroupActivity extends BaseActivity {
             return;
         }
 
-        otherPrefs.getToGroupInterval().put(Integer.parseInt(interval));
+        try {
+            otherPrefs.getToGroupInterval().put(Integer.parseInt(interval));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入时间！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
 

@@ -127,6 +127,9 @@ public class AccurateActivityTest {
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         enter(activity, "1380013", "1001");
         assertEquals("每次导入数量小于1000", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        enter(activity, "1380013", "12345678901");
+        assertEquals("每次导入数量小于1000", ShadowToast.getTextOfLatestToast());
         assertEquals(0, contactNames().size());
     }
 

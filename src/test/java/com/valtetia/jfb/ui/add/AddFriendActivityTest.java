@@ -111,10 +111,11 @@ public class AddFriendActivityTest {
         contact("wf_13800000001");
         contact("wf_13800000002");
         contact("张三");
+        contact("wfa13800000003");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuDelete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> "成功清除".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("[张三]", contactNames().toString());
+        assertEquals("[张三, wfa13800000003]", contactNames().toString());
     }
 }

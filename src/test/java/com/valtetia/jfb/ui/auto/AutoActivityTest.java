@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -61,6 +62,13 @@ public class AutoActivityTest {
         ((EditText) activity.findViewById(R.id.etVerifyContent)).setText("你好，交个朋友");
         activity.findViewById(R.id.btnSave).performClick();
 
+        ((EditText) activity.findViewById(R.id.etTime)).setText("12345678901");
+        activity.findViewById(R.id.btnTimeSave).performClick();
+        assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etConfineCount)).setText("12345678901");
+        activity.findViewById(R.id.btnConfineCountSave).performClick();
+        assertEquals("请输入个数大于0", ShadowToast.getTextOfLatestToast());
+
         AutoActivity_ again = open();
         assertTrue(((RadioButton) again.findViewById(R.id.rbMode3)).isChecked());
         assertEquals("5", text(again, R.id.etTime));
@@ -100,10 +108,16 @@ public class AutoActivityTest {
     }
 
     @Test
-    public void reachingTheLimitStopsAutoAdd() throws Exception {
+    public void reachingTheLimitStopsAutoAddOnlyWhileTheLimitIsOn() throws Exception {
         otherPref.isAutoAddService().put(true);
         otherPref.getConfineCount().put(3);
         otherPref.getCurrentAddNumber().put(3);
+        open();
+        AppHost.settle(50);
+        assertFalse(AppHost.dialogTexts().contains("自动停止加人"));
+        assertTrue(otherPref.isAutoAddService().get());
+
+        otherPref.isAddConfine().put(true);
         open();
         AppHost.settle(50);
 

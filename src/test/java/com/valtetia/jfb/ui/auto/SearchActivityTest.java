@@ -67,6 +67,10 @@ public class SearchActivityTest {
         ((EditText) activity.findViewById(R.id.etTime)).setText("5");
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals(5, (int) otherPref.getSearchAddInterval().get());
+        ((EditText) activity.findViewById(R.id.etTime)).setText("12345678901");
+        activity.findViewById(R.id.btnSave).performClick();
+        assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, (int) otherPref.getSearchAddInterval().get());
 
         activity.findViewById(R.id.btnImport).performClick();
         assertEquals(ImportActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

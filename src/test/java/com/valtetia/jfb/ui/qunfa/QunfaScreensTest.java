@@ -73,6 +73,8 @@ public class QunfaScreensTest {
         type(activity, R.id.titleInput, "交友群");
         type(activity, R.id.intervalInput, "4");
         activity.findViewById(R.id.btnSave).performClick();
+        type(activity, R.id.intervalInput, "12345678901");
+        activity.findViewById(R.id.btnSave).performClick();
 
         SendMsgToGroupActivity_ again = open(SendMsgToGroupActivity_.class, intent);
         assertTrue(((RadioButton) again.findViewById(R.id.typeRadio3)).isChecked());
@@ -97,6 +99,8 @@ public class QunfaScreensTest {
         type(activity, R.id.remarkInput, "周末聚会");
         ((CheckBox) activity.findViewById(R.id.delayCheck)).setChecked(true);
         type(activity, R.id.intervalInput, "6");
+        activity.findViewById(R.id.btnSave).performClick();
+        type(activity, R.id.intervalInput, "12345678901");
         activity.findViewById(R.id.btnSave).performClick();
 
         SendMsgToContactActivity_ again = open(SendMsgToContactActivity_.class, intent);
@@ -125,6 +129,8 @@ public class QunfaScreensTest {
         type(activity, R.id.textEdit, "推荐给你");
         type(activity, R.id.timeEdit, "2");
         activity.findViewById(R.id.btnSave).performClick();
+        type(activity, R.id.timeEdit, "12345678901");
+        activity.findViewById(R.id.btnSave).performClick();
 
         SendCardToContactActivity_ again = open(SendCardToContactActivity_.class, intent);
         assertTrue(((RadioButton) again.findViewById(R.id.personalRadio)).isChecked());
@@ -146,6 +152,8 @@ public class QunfaScreensTest {
         Intent intent = CreateGroupActivity_.intentFor(RuntimeEnvironment.getApplication()).setTitle("自动建群").setNeedActivate(1).get();
         CreateGroupActivity_ activity = open(CreateGroupActivity_.class, intent);
         type(activity, R.id.etTime, "8");
+        activity.findViewById(R.id.btnSave).performClick();
+        type(activity, R.id.etTime, "");
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals("8", text(open(CreateGroupActivity_.class, intent), R.id.etTime));
 
