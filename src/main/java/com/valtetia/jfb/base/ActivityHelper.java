@@ -45,14 +45,11 @@ public class ActivityHelper {
     
     public void startActivityForResultScaleUp(Activity currentActivity, Intent intent, View view,
                                    int requestCode) {
-        // The view's position, truncated to int, and a 0x0 size are the scale-up start passed to
-        // makeScaleUpAnimation.
-        int screenX = (int) view.getX();
-        int screenY = (int) view.getY();
-
+        // The scale-up starts from the view's own top left corner (makeScaleUpAnimation takes the
+        // start relative to the view) with a 0x0 size.
         ActivityCompat.startActivityForResult(currentActivity, intent, requestCode,
                 ActivityOptionsCompat.makeScaleUpAnimation(
-                        view, screenX, screenY, 0, 0).toBundle());
+                        view, 0, 0, 0, 0).toBundle());
     }
 
     public void startActivityForResultSlide(Activity currentActivity, Intent intent, int requestCode) {

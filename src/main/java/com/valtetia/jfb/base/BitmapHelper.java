@@ -132,13 +132,17 @@ public class BitmapHelper {
 
 	public static Bitmap decodeFile(String filepath) {
 		Bitmap bmp = null;
+		FileInputStream in = null;
 		try {
 			// Returns null if the file is missing, cannot be decoded or is too large to decode.
-			bmp = BitmapFactory.decodeStream(new FileInputStream(filepath));
+			in = new FileInputStream(filepath);
+			bmp = BitmapFactory.decodeStream(in);
 		} catch (OutOfMemoryError e) {
 			System.gc();
 		} catch (Exception e) {
 			System.gc();
+		} finally {
+			CloseUtils.closeIO(in);
 		}
 		return bmp;
 	}

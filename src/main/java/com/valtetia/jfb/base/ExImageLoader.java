@@ -45,6 +45,7 @@ public class ExImageLoader {
 	public void displayImage(String uri, ImageView imageView,
 			DisplayImageOptions options) {
 		Bitmap bmp = null;
+		FileInputStream in = null;
 
 		try {
 			// A disk-cache hit is decoded on the calling thread and shown without the options;
@@ -52,7 +53,8 @@ public class ExImageLoader {
 			// leaves the view unchanged.
 			File cacheFile = ImageLoader.getInstance().getDiskCache().get(uri);
 			if (cacheFile != null && cacheFile.exists()) {
-				bmp = BitmapFactory.decodeStream(new FileInputStream(cacheFile));
+				in = new FileInputStream(cacheFile);
+				bmp = BitmapFactory.decodeStream(in);
 			}
 			if (bmp != null) {
 				imageView.setImageBitmap(bmp);
@@ -65,6 +67,8 @@ public class ExImageLoader {
 			System.gc();
 		} catch (Exception e) {
 			System.gc();
+		} finally {
+			CloseUtils.closeIO(in);
 		}
 	}
 }

@@ -90,7 +90,8 @@ public class ExternalStorageHelper {
                             }
                         }
                     }
-                    return file_path + friend_name;
+                    // null when the folder holds no directory
+                    return friend_name == null ? null : file_path + friend_name;
                 }
             }
         }
@@ -160,15 +161,22 @@ public class ExternalStorageHelper {
                 // JPEG at quality 60.
                 if (find_thumb_file == null) {
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    media.setDataSource(find_file.getAbsolutePath());
-                    Bitmap bitmap = media.getFrameAtTime();
-                    // Only logged. The date metadata does not affect the result.
-                    Log.d(LOG_TAG, "" + media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE));
-                    media.release();
+                    Bitmap bitmap;
+                    try {
+                        media.setDataSource(find_file.getAbsolutePath());
+                        bitmap = media.getFrameAtTime();
+                        // Only logged. The date metadata does not affect the result.
+                        Log.d(LOG_TAG, "" + media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE));
+                    } finally {
+                        media.release();
+                    }
                     FileOutputStream out = new FileOutputStream(thumb_file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 } else {
                     FileUtils.copyFile(find_thumb_file, thumb_file);
                 }
@@ -236,7 +244,8 @@ public class ExternalStorageHelper {
                 Log.d("VideoHelper", "friend video path: " + find_video_file.getAbsolutePath() + " " + find_file.getAbsolutePath());
                 File temp_video_file = new File(find_video_path, "tempabcedfghijklmnopq.mp4");
                 File temp_thumb_file = new File(find_video_path, "tempabcedfghijklmnopq.mp4.thumb");
-                // Failures here are only printed. The method still returns a result.
+                // Failures here are only printed, and the temp files are dropped so that the
+                // originals are returned.
                 try {
                     if (!temp_video_file.exists()) {
                         temp_video_file.createNewFile();
@@ -248,6 +257,8 @@ public class ExternalStorageHelper {
                     FileUtils.copyFile(find_file, temp_thumb_file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    temp_video_file.delete();
+                    temp_thumb_file.delete();
                 }
                 // The original files are returned only when a temp file does not exist afterwards.
                 File[] return_files = new File[2];

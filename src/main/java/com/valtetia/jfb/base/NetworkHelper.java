@@ -68,9 +68,10 @@ public class NetworkHelper {
     public static int getWifiSignalLevel(Context context){
         WifiInfo info = ((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         int rssi = info.getRssi();
-        // Maps RSSI in dBm to a level: -80 gives 1, -60 gives 2, and -50 or stronger gives 3.
+        // Maps RSSI in dBm to a level: -80 or weaker (no signal included) gives 1, -60 gives 2,
+        // and -50 or stronger gives 3.
         int level = 3;
-        if(rssi >= -100 && rssi < -70){
+        if(rssi < -70){
             level = 1;
         }else if(rssi >= -70 && rssi < -50){
             level = 2;

@@ -34,11 +34,11 @@ public class PowerUtil {
     }
 
     private void releaseLocks() {
-        // The keyguard is re-enabled only while the wake lock is still held.
+        // The wake lock may already have timed out; the keyguard is re-enabled either way.
         if (wakeLock.isHeld()) {
             wakeLock.release();
-            keyguardLock.reenableKeyguard();
         }
+        keyguardLock.reenableKeyguard();
     }
 
     public void setAwake(boolean awake) {

@@ -11,11 +11,13 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 import com.valtetia.jfb.base.ChannelManagerHelper;
+import com.valtetia.jfb.base.CloseUtils;
 import com.valtetia.jfb.components.otto.BusProvider;
 import com.valtetia.jfb.components.otto.DownloadProgressEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -257,40 +259,49 @@ public class OkHttpHelper {
 
         ResponseBody responseBody = response.body();
 
+        // an error status is no download: its body is not written to the file
+        if (!response.isSuccessful()) {
+            responseBody.close();
+            throw new IOException("download failed: " + response.code());
+        }
+
         long fileSize = responseBody.contentLength();
 
         InputStream instream = responseBody.byteStream();
 
-        OutputStream outstream = new FileOutputStream(path);
+        OutputStream outstream = null;
+        try {
+            outstream = new FileOutputStream(path);
 
-        long totalBytes = 0;
-        int bufferSize = 1024 * 30;
-        byte[] buffer = new byte[bufferSize];
+            long totalBytes = 0;
+            int bufferSize = 1024 * 30;
+            byte[] buffer = new byte[bufferSize];
 
-        DownloadProgressEvent downloadProgressEvent = new DownloadProgressEvent();
-        downloadProgressEvent.totalBytes = fileSize;
+            DownloadProgressEvent downloadProgressEvent = new DownloadProgressEvent();
+            downloadProgressEvent.totalBytes = fileSize;
 
-        int bytesRead = 0;
+            int bytesRead = 0;
 
-        /**
-         * notify download progress on the bus
-         */
-        while((bytesRead = instream.read(buffer)) != -1) {
+            /**
+             * notify download progress on the bus
+             */
+            while((bytesRead = instream.read(buffer)) != -1) {
 
-            totalBytes += bytesRead;
+                totalBytes += bytesRead;
 
-            Log.d(TAG,"http download progress " + totalBytes+" total "+fileSize);
+                Log.d(TAG,"http download progress " + totalBytes+" total "+fileSize);
 
-            outstream.write(buffer, 0, bytesRead);
+                outstream.write(buffer, 0, bytesRead);
 
-            downloadProgressEvent.bytesDone = totalBytes;
+                downloadProgressEvent.bytesDone = totalBytes;
 
-            BusProvider.INSTANCE.getBus().post(downloadProgressEvent);
+                BusProvider.INSTANCE.getBus().post(downloadProgressEvent);
+            }
+
+            outstream.flush();
+        } finally {
+            CloseUtils.closeIO(outstream, instream);
         }
-
-        outstream.flush();
-        outstream.close();
-        instream.close();
     }
 
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +85,25 @@ public class MainScreenTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("PK placeholder apk"));
+    }
+
+    @Test
+    public void anUpdateTheServerDoesNotHaveIsNotHandedToTheInstaller() throws Exception {
+        String url = server.client.getAsJsonObject("update").get("url").getAsString();
+        server.client.getAsJsonObject("update").addProperty("url", "http://api.service.example/img/none.apk");
+        try {
+            final MainActivity_ activity = start();
+            AppHost.settle(300);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (AppHost.texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
+                    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
+            }
+            AppHost.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            server.client.getAsJsonObject("update").addProperty("url", url);
+        }
     }
 
     @Test

@@ -125,7 +125,7 @@ public class NodeBaseHelper {
 				"com.tencent.mm.ui.tools.ShareToTimeLineUI");
 		shareIntent.setComponent(comp);
 		shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-		shareIntent.setType("image*//*");
+		shareIntent.setType("image/*");
 		// NEW_TASK is required because the context is a service, not an Activity.
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		shareIntent.putExtra("Kdescription", (desc == null ? "" : desc));
