@@ -162,6 +162,23 @@ public class AppHost {
     }
 
     /**
+     * Runs the steps while the app's requests reach a local server that answers none; when they
+     * are done, it drops those requests and the app's retries reach the stand-in again.
+     */
+    public static void whileUnanswered(Runnable steps) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket socket = new ServerSocket(0);
+        ConnectionPool.getDefault().evictAll();
+        System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            socket.close();
+        }
+    }
+
+    /**
      * The user has turned the app's accessibility service on in the system settings.
      */
     public static void enableAccessibilityService() {

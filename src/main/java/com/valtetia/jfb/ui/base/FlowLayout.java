@@ -253,7 +253,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The available size excludes padding. Padding is added back only in the child positions.
+        // The available size excludes padding. Padding is added back in the child positions and in
+        // the measured size.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingBottom() - getPaddingTop();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -374,6 +375,9 @@ public class FlowLayout extends ViewGroup {
             width = totalWidth;
             height = totalLength;
         }
+
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
 
         // resolveSize caps the content size at the spec size under AT_MOST and uses the spec size
         // under EXACTLY.

@@ -71,10 +71,13 @@ public class FindFragment extends Fragment {
 
     /**
      * Runs on the UI thread. It clears the container first so each call shows only the latest
-     * list.
+     * list, and does nothing once the view is gone.
      */
     @UiThread
     void render() {
+        if (container == null) {
+            return;
+        }
         container.removeAllViews();
         for(FindData data : findData) {
             FindListItemView fiv = FindListItemView_.build(activity);

@@ -137,6 +137,10 @@ public class HomeFragment extends Fragment {
      */
     @UiThread
     void refreshMenus() {
+        // the view is gone when the user left the tab while the menus loaded
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.refreshComplete();
 
         menuAdapter.menus.clear();

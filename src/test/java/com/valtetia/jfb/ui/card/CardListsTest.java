@@ -2,6 +2,8 @@ package com.valtetia.jfb.ui.card;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.pulltorefresh.loadmore.LoadMoreListView;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +69,7 @@ public class CardListsTest {
 
     @Test
     public void thePersonListShowsPersonalCardsAndARowOpensTheDetailWithTheList() throws Exception {
+        AppHost.server().cards.get(1).addProperty("card_url", "");
         final PersonActivity_ activity = Robolectric.buildActivity(PersonActivity_.class).setup().get();
         AppHost.waitFor(() -> list(activity).getCount() == 2);
         assertEquals("杭州小李", title(list(activity), 0));
@@ -77,6 +81,12 @@ public class CardListsTest {
         assertEquals("personal", detail.getStringExtra(CardDetailActivity_.EXTRA_TYPE));
         assertEquals(((CardInfo) list(activity).getAdapter().getItem(1)).id, detail.getLongExtra(CardDetailActivity_.EXTRA_ID, 0));
         assertEquals(2, ((ArrayList<?>) detail.getSerializableExtra(CardDetailActivity_.EXTRA_CARD_INFO_LIST)).size());
+
+        // a row recycled for the card with no picture drops the picture it showed
+        final View row = list(activity).getAdapter().getView(1, null, list(activity));
+        AppHost.waitFor(() -> ((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable() != null);
+        list(activity).getAdapter().getView(0, row, list(activity));
+        assertNull(((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable());
     }
 
     @Test
@@ -92,6 +102,10 @@ public class CardListsTest {
         group.onActivityResult(GroupActivity.REQUEST_FILTER, Activity.RESULT_OK, filter(0, 0, 2, "行业"));
         AppHost.waitFor(() -> list(group).getCount() == 1);
         assertEquals("北京行业群", title(list(group), 0));
+        Cards.post("group", "读书会", 11, 1101, 2, "other-4");
+        Cards.post("group", "读书&写作群", 11, 1101, 2, "other-5");
+        group.onActivityResult(GroupActivity.REQUEST_FILTER, Activity.RESULT_OK, filter(0, 0, -1, "读书&写作"));
+        AppHost.waitFor(() -> list(group).getCount() == 1 && "读书&写作群".equals(title(list(group), 0)));
 
         group.onActivityResult(GroupActivity.REQUEST_FILTER, Activity.RESULT_OK, filter(0, 0, -1, "没有这个群"));
         AppHost.waitFor(() -> list(group).getCount() == 0);

@@ -10,6 +10,7 @@ package com.valtetia.jfb.ui.card.group;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -128,7 +129,7 @@ public class GroupActivity extends BaseActivity {
         }
 
         // With the default fields this gives "province=0&city=0&category_id=-1&keyword=".
-        final String filter = "province="+ province + "&city="+ city+ "&category_id="+ categoryId +"&keyword=" + keyword;
+        final String filter = "province="+ province + "&city="+ city+ "&category_id="+ categoryId +"&keyword=" + Uri.encode(keyword);
         final CardListResponse response = this.cardHandler.getFilteredCardList(page, "group", filter );
         onCardsLoaded(response);
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.base.ExImageLoader;
 import com.valtetia.jfb.beans.card.CardInfo;
@@ -72,10 +73,13 @@ public class GroupListItemView extends LinearLayout {
 
         this.card = userActivity;
 
-        // No image is requested when card_url is null or empty, so the avatar keeps whatever it
-        // showed before.
+        // No image is requested when card_url is null or empty, and the avatar is cleared.
         if (!TextUtils.isEmpty(userActivity.card_url)) {
             ExImageLoader.getInstance().displayImage(userActivity.card_url, avatar, null);
+        } else {
+            // a recycled row drops the image of the card it showed before
+            ImageLoader.getInstance().cancelDisplayTask(avatar);
+            avatar.setImageDrawable(null);
         }
 
         this.nameView.setText(userActivity.title);

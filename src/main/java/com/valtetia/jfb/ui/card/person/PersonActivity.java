@@ -9,6 +9,7 @@
 package com.valtetia.jfb.ui.card.person;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -122,7 +123,7 @@ public class PersonActivity extends BaseActivity {
 
         // With province 0, city 0, gender -1 and keyword "abc" this gives
         // province=0&city=0&gender=-1&keyword=abc.
-        String params = "province=" + province + "&city=" + city + "&gender=" + gender + "&keyword=" + keyword;
+        String params = "province=" + province + "&city=" + city + "&gender=" + gender + "&keyword=" + Uri.encode(keyword);
 
 
         CardListResponse rsp = cardInfoHttpHandler.getFilteredCardList(page, "personal", params);

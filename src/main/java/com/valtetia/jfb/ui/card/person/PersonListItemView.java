@@ -1,6 +1,6 @@
 /*
  * Row view for one card. bind stores the card, loads card_url into the avatar when it is
- * non-empty, and sets the title and description text. A click opens the detail screen for that
+ * non-empty (else clears it), and sets the title and description text. A click opens the detail screen for that
  * card. PersonListItemView_ fills the view fields and wires the click, and activity must be set
  * before a click because openDetail reads it.
  */
@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.base.ExImageLoader;
 import com.valtetia.jfb.beans.card.CardInfo;
@@ -59,10 +60,12 @@ public class PersonListItemView extends LinearLayout {
     public void bind(CardInfo card) throws Exception {
         this.card = card;
 
-        // With an empty url the avatar is left as it was, so a recycled row keeps the image from
-        // its previous card.
         if (! TextUtils.isEmpty(card.card_url)) {
             ExImageLoader.getInstance().displayImage(card.card_url, avatar, null);
+        } else {
+            // a recycled row drops the image of the card it showed before
+            ImageLoader.getInstance().cancelDisplayTask(avatar);
+            avatar.setImageDrawable(null);
         }
         nameView.setText(card.title);
         hintView.setText(card.descr);

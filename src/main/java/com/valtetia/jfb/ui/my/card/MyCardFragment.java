@@ -65,8 +65,21 @@ public class MyCardFragment extends Fragment {
     }
 
     @UiThread
-    void onCardsLoaded(CardListResponse resp) {
+    void onCardsLoaded(CardListResponse resp, int requestedPage) {
+        // The view is gone when the user left the screen while the page loaded.
+        if (ptrFrameLayout == null) {
+            return;
+        }
         ptrFrameLayout.refreshComplete();
+        // Page 1 restarts the list, here on the UI thread that the adapter reads it on. A later
+        // page that no longer follows the list (a refresh came in between) is dropped.
+        if (requestedPage == 1) {
+            page = 1;
+            cards.clear();
+            adapter.notifyDataSetChanged();
+        } else if (requestedPage != page) {
+            return;
+        }
         // An error, missing or empty page leaves cards and page unchanged.
         if (resp == null || resp.ret != 1 || resp.list == null
                 || resp.list.size() == 0) {
@@ -89,15 +102,12 @@ public class MyCardFragment extends Fragment {
 
     @Background
     public void loadCards(boolean isRefresh) {
-        // A refresh restarts at page 1 and drops the loaded cards before requesting.
-        if (isRefresh) {
-            page = 1;
-            cards.clear();
-        }
-        CardListResponse cardResp = cardInfoHandler.getCardList(page,
+        // A refresh asks for page 1; the loaded cards are dropped when it arrives.
+        int requestedPage = isRefresh ? 1 : page;
+        CardListResponse cardResp = cardInfoHandler.getCardList(requestedPage,
                 "personal");
 
-        onCardsLoaded(cardResp);
+        onCardsLoaded(cardResp, requestedPage);
 
     }
 

@@ -29,7 +29,7 @@ public final class MyCardFragment_
     private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    private void onCardsLoaded_(final CardListResponse resp) {
+    private void onCardsLoaded_(final CardListResponse resp, final int requestedPage) {
         // Posted with no delay. It calls the superclass body so the override does not reroute a
         // second time.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -37,7 +37,7 @@ public final class MyCardFragment_
 
             @Override
             public void run() {
-                MyCardFragment_.super.onCardsLoaded(resp);
+                MyCardFragment_.super.onCardsLoaded(resp, requestedPage);
             }
         }, 0);
     }
@@ -127,8 +127,8 @@ public final class MyCardFragment_
     }
 
     @Override
-    void onCardsLoaded(final CardListResponse resp) {
-        onCardsLoaded_(resp);
+    void onCardsLoaded(final CardListResponse resp, final int requestedPage) {
+        onCardsLoaded_(resp, requestedPage);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.base.ExImageLoader;
 import com.valtetia.jfb.beans.card.CardInfo;
@@ -47,8 +48,7 @@ public class MyCardListItemView extends LinearLayout {
     }
 
     /**
-     * card must be non-null. An empty card_url starts no image request and leaves the avatar
-     * unchanged.
+     * card must be non-null. An empty card_url starts no image request and clears the avatar.
      */
     public void bind(CardInfo card) throws Exception {
         this.cardInfo = card;
@@ -56,6 +56,10 @@ public class MyCardListItemView extends LinearLayout {
         if (!TextUtils.isEmpty(card.card_url)) {
             ExImageLoader.getInstance().displayImage(card.card_url, avatar,
                     null);
+        } else {
+            // a recycled row drops the image of the card it showed before
+            ImageLoader.getInstance().cancelDisplayTask(avatar);
+            avatar.setImageDrawable(null);
         }
 
         // Title and description are set on every bind, replacing what a recycled row showed.

@@ -68,11 +68,23 @@ public class MyGroupFragment extends Fragment{
 
     /**
      * An empty or failed response (ret other than 1) returns early and leaves page unchanged, so
-     * the next load asks for the same page again.
+     * the next load asks for the same page again. Page 1 restarts the list, here on the UI thread
+     * that the adapter reads it on; a later page that no longer follows the list (a refresh came
+     * in between) is dropped, and so is any page once the view is gone.
      */
     @UiThread
-    void handleResponse(CardListResponse response){
+    void handleResponse(CardListResponse response, int requestedPage){
+        if(refreshLayout == null){
+            return;
+        }
         refreshLayout.refreshComplete();
+        if(requestedPage == 1){
+            page = 1;
+            cards.clear();
+            adapter.notifyDataSetChanged();
+        }else if(requestedPage != page){
+            return;
+        }
         // parse response to fill list;
         if(response==null
                 || response.ret!=1
@@ -92,17 +104,13 @@ public class MyGroupFragment extends Fragment{
     }
 
     /**
-     * Runs off the UI thread. On refresh, page and cards are reset here, before the request is
-     * made.
+     * Runs off the UI thread. A refresh asks for page 1; page and cards are reset when it arrives.
      */
     @Background
     public void loadCards(boolean refresh){
-        if(refresh){
-            page = 1;
-            cards.clear();
-        }
-        CardListResponse response = cardHandler.getCardList(page, "group");
-        handleResponse(response);
+        int requestedPage = refresh ? 1 : page;
+        CardListResponse response = cardHandler.getCardList(requestedPage, "group");
+        handleResponse(response, requestedPage);
     }
 
     @UiThread(delay = 500)

@@ -89,13 +89,13 @@ public final class MyGroupFragment_
     }
 
     @Override
-    void handleResponse(final CardListResponse response) {
+    void handleResponse(final CardListResponse response, final int requestedPage) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyGroupFragment_.super.handleResponse(response);
+                MyGroupFragment_.super.handleResponse(response, requestedPage);
             }
 
         }

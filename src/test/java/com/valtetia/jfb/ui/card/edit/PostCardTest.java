@@ -19,6 +19,7 @@ import com.valtetia.jfb.components.otto.UploadResultEvent;
 import com.valtetia.jfb.stub.ApiServer;
 import com.valtetia.jfb.ui.my.MyTabAdapter;
 import com.valtetia.jfb.ui.my.MyCardActivity_;
+import com.valtetia.jfb.ui.my.card.MyCardFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,14 @@ public class PostCardTest {
                 .getView().findViewById(R.id.lmListView);
         AppHost.waitFor(() -> personal.getCount() == 1);
         assertEquals("我的名片", ((CardInfo) personal.getItemAtPosition(0)).title);
+
+        server.cards.clear();
+        ((MyCardFragment) myCards.getSupportFragmentManager().getFragments().get(MyTabAdapter.CARD_TAB)).loadCards(true);
+        AppHost.waitFor(() -> personal.getCount() == 0);
+
+        // leaving the screen while its lists load
+        AppHost.whileUnanswered(() -> Robolectric.buildActivity(MyCardActivity_.class).setup().pause().stop().destroy());
+        AppHost.settle(1000);
     }
 
     @Test
