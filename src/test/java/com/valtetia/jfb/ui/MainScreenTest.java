@@ -50,6 +50,14 @@ public class MainScreenTest {
         return activity;
     }
 
+    private static void acceptUpdate() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (AppHost.texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+    }
+
     @Test
     public void startShowsTheTabsTheBannerTheMenusAndTheMineTab() throws Exception {
         MainActivity_ activity = start();
@@ -74,11 +82,7 @@ public class MainScreenTest {
     public void theUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         final MainActivity_ activity = start();
         AppHost.settle(300);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (AppHost.texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
+        acceptUpdate();
         AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -94,11 +98,7 @@ public class MainScreenTest {
         try {
             final MainActivity_ activity = start();
             AppHost.settle(300);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (AppHost.texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
-                    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                }
-            }
+            acceptUpdate();
             AppHost.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
         } finally {
