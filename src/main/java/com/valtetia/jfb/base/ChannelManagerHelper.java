@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.valtetia.jfb.BuildConfig;
+
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -24,7 +26,7 @@ public class ChannelManagerHelper {
 	 * A saved channel is used only when it was stored under this same value, so changing it forces
 	 * a re-read from the manifest.
 	 */
-	private static final int VERSION = 596;
+	private static final int VERSION = BuildConfig.VERSION_CODE;
 
 	/**
 	 * Lookup order is memory cache, preferences, manifest meta-data, then "jfb". The manifest read

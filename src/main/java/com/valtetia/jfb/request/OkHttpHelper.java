@@ -10,6 +10,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
+import com.valtetia.jfb.BuildConfig;
 import com.valtetia.jfb.base.ChannelManagerHelper;
 import com.valtetia.jfb.base.CloseUtils;
 import com.valtetia.jfb.components.otto.BusProvider;
@@ -141,17 +142,16 @@ public class OkHttpHelper {
 
         try {
             if(url.contains("?"))
-                url += "&ver=596";
+                url += "&ver=" + BuildConfig.VERSION_CODE;
             else
-                url += "?ver=596";
+                url += "?ver=" + BuildConfig.VERSION_CODE;
 
             url += "&from=android-jfb";
             url += "&channel=" + ChannelManagerHelper.getChannel(context);
 
             Log.d(TAG, "httpGet: " + url);
 
-            URL url1 = new URL(url);
-            path =url1.getPath();
+            path = new URL(url).getPath();
 
             result = executeGet(url, path, timeout_ms);
 
@@ -202,11 +202,11 @@ public class OkHttpHelper {
 
         try {
 
-            // client version:596
+            // client version
             if(url.contains("?"))
-                url += "&ver=596";
+                url += "&ver=" + BuildConfig.VERSION_CODE;
             else
-                url += "?ver=596";
+                url += "?ver=" + BuildConfig.VERSION_CODE;
 
             url += "&from=android-jfb";
 
@@ -215,8 +215,7 @@ public class OkHttpHelper {
 
             Log.d(TAG, "httpPost: " + url);
 
-            URL url1 = new URL(url);
-            path =url1.getPath();
+            path = new URL(url).getPath();
 
             result = executeRequest(url, path, values, timeout_ms);
 
