@@ -29,7 +29,7 @@ public class NetworkHelper {
     public static final String NETWORK_NONE_NAME = "non";
 
     /**
-     * Codes returned by getNetworkType2; NET_NONE also covers connected types that are neither
+     * Codes returned by getNetworkType; NET_NONE also covers connected types that are neither
      * WIFI nor MOBILE.
      */
     public static final int NET_NONE = 0;//无网络
@@ -178,7 +178,7 @@ public class NetworkHelper {
      * @return
      */
     @SuppressWarnings("deprecation")
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // Uses the passed context, not the injected connectivityManager, so it also works on
         // instances built with the Context constructor.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Activity.CONNECTIVITY_SERVICE);

@@ -29,7 +29,7 @@ public class OSHelper {
      * 语言
      * @return
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String lang = "en";
         try {
             lang = Locale.getDefault().getLanguage().toLowerCase();
@@ -184,8 +184,7 @@ public class OSHelper {
                         // give "0a:bc:"; the trailing colon is removed below.
                         builder.append(String.format("%02x:", b));
                     }
-                    String mac = builder.deleteCharAt(builder.length() - 1).toString();
-                    return mac;
+                    return builder.deleteCharAt(builder.length() - 1).toString();
                 }
             }
         } catch (Exception e) {

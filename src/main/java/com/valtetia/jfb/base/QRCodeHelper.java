@@ -88,19 +88,19 @@ public class QRCodeHelper {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-            Result result1 = decodeRgb(pixels, width, height);
-            if(result1 == null || TextUtils.isEmpty(result1.getText())){
+            Result decoded = decodeRgb(pixels, width, height);
+            if(decoded == null || TextUtils.isEmpty(decoded.getText())){
                 // Casting to byte keeps only the low 8 bits of each ARGB pixel, for example
                 // 0xFF336699 becomes 0x99, and these serve as luminance.
                 byte[] data = new byte[width * height];
                 for(int i = 0 ; i < pixels.length ; i++){
                     data[i] = (byte)pixels[i];
                 }
-                result1 = decodeLuminance(data, width, height);
+                decoded = decodeLuminance(data, width, height);
             }
-            // When both decodes fail, result1 is null and the exception from this call is caught,
+            // When both decodes fail, decoded is null and the exception from this call is caught,
             // so null is returned.
-            result = result1.getText();
+            result = decoded.getText();
         } catch (Exception e) {
         }
         return result;

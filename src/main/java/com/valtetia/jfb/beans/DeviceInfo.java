@@ -27,7 +27,7 @@ public class DeviceInfo extends Jsonable {
         this.rom_info = Build.DISPLAY == null ? "" : Build.DISPLAY;
         this.imei = OSHelper.getImei(context);
         this.imsi = OSHelper.getImsi(context);
-        this.language = OSHelper.getLanguage2();
+        this.language = OSHelper.getLanguage();
         this.mac = OSHelper.getMacAddress(context);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 class SayHiUIHelper{
 
-    static final int TYPE_1 = 1, TYPE_2 = 2, TYPE_3 = 3, TYPE_4 = 4;
+    static final int TYPE_CONTACTS = 1, TYPE_GROUP = 2, TYPE_NEARBY = 3, TYPE_SEARCH = 4;
     private static final int SHORT_DELAY_MS = 500;
     private static final int LONG_DELAY_MS = 1000;
     private static final String TAG = "SayHiUIHelper";
@@ -88,7 +88,7 @@ class SayHiUIHelper{
     // 处理招呼界面
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     static void handleSayHiPage(AccessibilityNodeInfo nodeInfo,
-	    AutoBaoService autoBaoService, Handler btnHandler, int smallerMode)
+	    AutoBaoService autoBaoService, Handler btnHandler, int mode)
 	    throws Exception {
 	// Stored before the finished check because onSayHiSent reads this field.
 	service = autoBaoService;
@@ -101,8 +101,8 @@ class SayHiUIHelper{
 	    int delayMs = SHORT_DELAY_MS;
 	    // Modes 1 to 3 use the configured interval scaled to milliseconds, e.g. 5 gives 5000 ms;
 	    // any other mode uses 500 ms.
-	    if ((smallerMode == TYPE_1) || (smallerMode == TYPE_2)
-		    || (smallerMode == TYPE_3)) {
+	    if ((mode == TYPE_CONTACTS) || (mode == TYPE_GROUP)
+		    || (mode == TYPE_NEARBY)) {
 		delayMs = service.getOtherPref().getAutoAddInterval().getOr(1) * 1000;
 	    }
 
@@ -144,9 +144,9 @@ class SayHiUIHelper{
 		    otherPref.getCurrentAddNumber().get() + 1);
 	    if (otherPref.getCurrentAddNumber().get() >= otherPref
 		    .getConfineCount().get()) {
-		Intent xmIntent = AutoActivity_.intentFromContext(service).get()
+		Intent intent = AutoActivity_.intentFromContext(service).get()
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		service.startActivity(xmIntent);
+		service.startActivity(intent);
 	    }
 	}
     }

@@ -39,21 +39,21 @@ public class SelectContactUIHelper{
 					return;
 				if (listView.getChildCount() == 0)
 					return;
-				AccessibilityNodeInfo linearTarget = null;
+				AccessibilityNodeInfo targetRow = null;
 				for (int i = 0; i < listView.getChildCount(); i++) {
-					AccessibilityNodeInfo linearLayout = listView.getChild(i);
+					AccessibilityNodeInfo row = listView.getChild(i);
 					// A row matches when it is a RelativeLayout whose first child is a TextView
 					// with exactly the target text; the first match wins.
-					if (NodeBaseHelper.isRelativeLayout(linearLayout)
-							&& NodeBaseHelper.isTextView(linearLayout.getChild(0))
-							&& NodeBaseHelper.getText(linearLayout.getChild(0))
+					if (NodeBaseHelper.isRelativeLayout(row)
+							&& NodeBaseHelper.isTextView(row.getChild(0))
+							&& NodeBaseHelper.getText(row.getChild(0))
 									.equals(target)) {
-						linearTarget = linearLayout;
+						targetRow = row;
 						break;
 					}
 				}
-				if (linearTarget != null) {
-					contactSelected = linearTarget
+				if (targetRow != null) {
+					contactSelected = targetRow
 							.performAction(AccessibilityNodeInfo.ACTION_CLICK);
 				}
 

@@ -40,8 +40,8 @@ public class TestAutoBaoHelper{
 
 		if (listView == null)
 			return;
-		AccessibilityNodeInfo saveToTalk = null;
-		AccessibilityNodeInfo top = null;
+		AccessibilityNodeInfo saveToContacts = null;
+		AccessibilityNodeInfo pinChat = null;
 
 		// Rows are identified by the exact text of their first child; if a label repeats, the last
 		// row with it wins.
@@ -51,20 +51,20 @@ public class TestAutoBaoHelper{
 					&& NodeBaseHelper.isTextView(linearLayout.getChild(0))) {
 				if (NodeBaseHelper.getText(linearLayout.getChild(0))
 						.equals("保存到通讯录")) {
-					saveToTalk = linearLayout;
+					saveToContacts = linearLayout;
 				} else if (NodeBaseHelper.getText(linearLayout.getChild(0))
 						.equals("置顶聊天")) {
-					top = linearLayout;
+					pinChat = linearLayout;
 				}
 			}
 		}
 		// The click goes to the row's second child, not the row itself.
-		if (saveToTalk != null)
-			saveToTalk.getChild(1).performAction(
+		if (saveToContacts != null)
+			saveToContacts.getChild(1).performAction(
 					AccessibilityNodeInfo.ACTION_CLICK);
 
-		if (top != null)
-			top.getChild(1).performAction(AccessibilityNodeInfo.ACTION_CLICK);
+		if (pinChat != null)
+			pinChat.getChild(1).performAction(AccessibilityNodeInfo.ACTION_CLICK);
 
 
 	}

@@ -28,7 +28,7 @@ public class WatchAddNewFriend {
     /**
      * Search add's mode on the say-hi page: the short delay.
      */
-    public static final int SEARCH_MODE = SayHiUIHelper.TYPE_4;
+    public static final int SEARCH_MODE = SayHiUIHelper.TYPE_SEARCH;
 
     /**
      * The person in work has left the list page; the list, when it is back, gets the next person.
