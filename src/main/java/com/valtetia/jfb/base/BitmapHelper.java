@@ -94,8 +94,7 @@ public class BitmapHelper {
 			final float ratio = (float)width/(float)bmpW;
 			final int height = (int)(ratio * bmpH);
 			
-			Bitmap scaleBmp = Bitmap.createScaledBitmap(bmp, width, height, false);
-			cropImage = scaleBmp;
+			cropImage = Bitmap.createScaledBitmap(bmp, width, height, false);
 			if (!bmp.equals(cropImage) && !bmp.isRecycled()) {
 				bmp.recycle();
 			}

@@ -95,8 +95,7 @@ public class PhoneLibHelper {
                 // 创建一个空的ContentValues
                 ContentValues values = new ContentValues();
                 // 首先向RawContacts.CONTENT_URI执行一个空值插入，目的是获取系统返回的rawContactId
-                Uri rawContactUri2 = resolver.insert(rawContactUri, values);
-                long rawContactId = ContentUris.parseId(rawContactUri2);
+                long rawContactId = ContentUris.parseId(resolver.insert(rawContactUri, values));
 
                 values.put(ContactsContract.Contacts.Data.RAW_CONTACT_ID, rawContactId);
                 // 设置内容类型

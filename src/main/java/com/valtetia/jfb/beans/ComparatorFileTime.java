@@ -20,9 +20,6 @@ public class ComparatorFileTime implements Comparator {
 
     @Override
     public int compare(Object o, Object o2) {
-        File file = (File) o;
-        File file1 = (File) o2;
-        int result = compareLastModified(file, file1);
-        return result;
+        return compareLastModified((File) o, (File) o2);
     }
 }

@@ -23,8 +23,7 @@ public class Jsoner {
      * Returns null when json is null, as Gson does.
      */
     public <T> T fromJson(String json, Class<T> clz) {
-        T item = gson.fromJson(json, clz);
-        return item;
+        return gson.fromJson(json, clz);
     }
 
     /**
@@ -32,8 +31,7 @@ public class Jsoner {
      * unchecked.
      */
     public <T> T fromJson(String json, Type type) {
-        T item = gson.fromJson(json, type);
-        return item;
+        return gson.fromJson(json, type);
     }
 
     public String toJson(Object o) {

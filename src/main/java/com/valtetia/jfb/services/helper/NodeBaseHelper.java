@@ -41,7 +41,6 @@ public class NodeBaseHelper {
 
 		List<AccessibilityNodeInfo> list = nodeInfo
 				.findAccessibilityNodeInfosByText(text);
-		AccessibilityNodeInfo rnode = null;
 		if (!list.isEmpty()) {
 			AccessibilityNodeInfo node = list.get(0);
 			if (isTextView(node)) {
@@ -52,7 +51,7 @@ public class NodeBaseHelper {
 			}
 
 		}
-		return rnode;
+		return null;
 
 	}
 
