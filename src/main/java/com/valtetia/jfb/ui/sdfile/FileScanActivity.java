@@ -134,7 +134,7 @@ public class FileScanActivity extends BaseActivity {
 
         List<File> files = fileScanner.scanDirectory(currentDir, false);
         // Sorting runs before filtering, so the kept entries stay in sorted order.
-        fileSorter.sortFiles(files, 4);
+        fileSorter.sortFiles(files, FileSortHelper.SORT_BY_EXTENSION);
         List<File> result = new ArrayList<>();
         for(File file : files){
             if(file.isDirectory()){
