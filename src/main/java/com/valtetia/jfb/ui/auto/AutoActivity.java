@@ -227,28 +227,27 @@ public class AutoActivity extends BaseActivity {
 
     @Click
     void onSaveConfineCountClick() {
-        CharSequence txt = confineCountInput.getEditableText();
-        String text = txt.toString();
+        String text = confineCountInput.getEditableText().toString();
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, "请输入个数大于0", Toast.LENGTH_LONG).show();
         } else {
-            int time;
+            int count;
             try {
-                time = Integer.parseInt(text);
+                count = Integer.parseInt(text);
             } catch (NumberFormatException e) {
-                time = 0;
+                count = 0;
             }
-            if(time <= 0){
+            if(count <= 0){
                 Toast.makeText(this, "请输入个数大于0", Toast.LENGTH_LONG).show();
             }else{
                 int currentCount = otherPref.getConfineCount().get();
                 // Progress is kept only when the limit is saved unchanged. For example, with a
                 // limit of 50 and 30 already added, saving 50 keeps 30, while saving 80 restarts
                 // the count at 0.
-                if(time != currentCount){
+                if(count != currentCount){
                     otherPref.getCurrentAddNumber().put(0);
                 }
-                otherPref.getConfineCount().put(time);
+                otherPref.getConfineCount().put(count);
                 Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
             }
         }
@@ -375,7 +374,7 @@ public class AutoActivity extends BaseActivity {
             confineCountInput.setVisibility(View.VISIBLE);
             confineCountSaveButton.setVisibility(View.VISIBLE);
             int value = otherPref.getConfineCount().get();
-            confineCountInput.setText(""+String.valueOf(value));
+            confineCountInput.setText(String.valueOf(value));
         }else{
             confineCountInput.setVisibility(View.GONE);
             confineCountSaveButton.setVisibility(View.GONE);
@@ -424,8 +423,7 @@ public class AutoActivity extends BaseActivity {
 
     @Click
     void onSaveVerifyContentClick() {
-        CharSequence txt = verifyContentInput.getEditableText();
-        String text = txt.toString();
+        String text = verifyContentInput.getEditableText().toString();
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, "请输入附近打招呼验证文字", Toast.LENGTH_LONG).show();
         } else {

@@ -92,10 +92,10 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Background
-    void submitFeedback(String contract, String content, int type) {
+    void submitFeedback(String contact, String content, int type) {
         // Blocking network call made on a worker thread. Its result, which may be null, is handed
         // to showResult.
-        BaseResponse response = httpHandler.submitFeedback(contract, content, type);
+        BaseResponse response = httpHandler.submitFeedback(contact, content, type);
         showResult(response);
     }
 
@@ -135,8 +135,8 @@ public class FeedBackActivity extends BaseActivity {
                     Toast.makeText(this, "请输入内容！", Toast.LENGTH_LONG).show();
                     break;
                 }
-                String contract = contactEdit.getEditableText().toString();
-                if (TextUtils.isEmpty(contract)) {
+                String contact = contactEdit.getEditableText().toString();
+                if (TextUtils.isEmpty(contact)) {
                     Toast.makeText(this, "请输入联系方式！", Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity {
                 // The request goes to a background thread and its result is posted back to the UI
                 // thread, which is still busy in this handler, so the progress dialog is shown
                 // before showResult can dismiss it.
-                submitFeedback(contract, content, type);
+                submitFeedback(contact, content, type);
                 showProgress("正在反馈中...");
                 break;
         }

@@ -97,14 +97,14 @@ public final class FeedBackActivity_ extends FeedBackActivity
     }
 
     @Override
-    void submitFeedback(final String contract, final String content, final int type) {
+    void submitFeedback(final String contact, final String content, final int type) {
         // Runs with no delay. Any throwable from the request is passed to the thread's default
         // uncaught-exception handler instead of being dropped.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    FeedBackActivity_.super.submitFeedback(contract, content, type);
+                    FeedBackActivity_.super.submitFeedback(contact, content, type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

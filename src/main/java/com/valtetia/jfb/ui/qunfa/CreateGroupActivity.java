@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -98,8 +97,7 @@ public class CreateGroupActivity extends BaseActivity {
     @Click(R.id.btnSave)
     void onSaveClick() {
         // The field must hold a whole number; anything else, empty included, saves nothing.
-        Editable ed = timeInput.getEditableText();
-        String time = ed.toString();
+        String time = timeInput.getEditableText().toString();
         try {
             otherPref.getCreateQunInterval().put(Integer.parseInt(time));
         } catch (NumberFormatException e) {
@@ -165,7 +163,7 @@ public class CreateGroupActivity extends BaseActivity {
         if(accessible){
             // The stored flag is flipped before updateButton, which reads it back. The selected
             // members are saved on every toggle.
-            otherPref.isCreateQunEnable().put(!(boolean)otherPref.isCreateQunEnable().get());
+            otherPref.isCreateQunEnable().put(!otherPref.isCreateQunEnable().get());
             updateButton();
             WatchCreateQun.saveSelectedMembers(otherPref);
         }else{
@@ -175,7 +173,7 @@ public class CreateGroupActivity extends BaseActivity {
 
     void updateButton(){
         if(accessible){
-            boolean enable = (boolean) otherPref.isCreateQunEnable().get();
+            boolean enable = otherPref.isCreateQunEnable().get();
             if(enable){
                 // Enabling this feature switches off the five other service flags, so none of them
                 // stays on alongside it.

@@ -104,8 +104,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 	
 	@Click
 	void onHelpLinkClick() {
-		String url = helpUrl;
-		openUrl(url);
+		openUrl(helpUrl);
 	}
 	
 	@Click

@@ -203,8 +203,7 @@ public class SendCardToContactActivity extends BaseActivity{
 	
 	@Click
 	void onHelpLinkClick() {
-		String url = helpUrl;
-		openUrl(url);
+		openUrl(helpUrl);
 	}
 
 	@AfterTextChange
