@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddFlowsTest extends MessengerFlows {
 
     private AutoActivity_ autoAdd(int modeRadio, String greeting) {
-        Intent intent = AutoActivity_.intentFromContext(app).needActivate(1).get();
+        Intent intent = AutoActivity_.intent(app).needActivate(1).get();
         AutoActivity_ screen = Robolectric.buildActivity(AutoActivity_.class, intent).setup().get();
         ((RadioButton) screen.findViewById(modeRadio)).setChecked(true);
         screen.findViewById(R.id.cbConfine).performClick();

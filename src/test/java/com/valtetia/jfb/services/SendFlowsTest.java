@@ -147,7 +147,7 @@ public class SendFlowsTest extends MessengerFlows {
     @Test
     public void aGroupOfTheUnusedContactsIsCreatedAndItsSwitchesTurnedOnOnceTheirRowsAreThere() {
         pref.getCreateQunMember().put(new HashSet<>(Arrays.asList("张三")));
-        open(CreateGroupActivity_.class, CreateGroupActivity_.intentFor(app).setNeedActivate(1).get())
+        open(CreateGroupActivity_.class, CreateGroupActivity_.intent(app).setNeedActivate(1).get())
                 .findViewById(R.id.btnStartService).performClick();
         messenger.showCreateGroupPicker("张三", "李四", "王五");
         messenger.showChatroomInfo(false);
@@ -160,7 +160,7 @@ public class SendFlowsTest extends MessengerFlows {
     }
 
     private OneForwardActivity2_ momentsScreen() {
-        return open(OneForwardActivity2_.class, OneForwardActivity2_.newIntentBuilder(app).withNeedActivate(1).get());
+        return open(OneForwardActivity2_.class, OneForwardActivity2_.intent(app).withNeedActivate(1).get());
     }
 
     @Test

@@ -144,7 +144,7 @@ class SayHiUIHelper{
 		    otherPref.getCurrentAddNumber().get() + 1);
 	    if (otherPref.getCurrentAddNumber().get() >= otherPref
 		    .getConfineCount().get()) {
-		Intent intent = AutoActivity_.intentFromContext(service).get()
+		Intent intent = AutoActivity_.intent(service).get()
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(intent);
 	    }

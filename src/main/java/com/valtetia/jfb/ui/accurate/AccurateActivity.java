@@ -242,7 +242,7 @@ public class AccurateActivity extends BaseActivity {
         if ((int) accountPref.getActivateState().get() != 1) {
             showActivateDialog();
         } else {
-            FileScanActivity_.intentFor(this)
+            FileScanActivity_.intent(this)
                     .extraFrom(1)
                     .startForResult(requestCode);
         }

@@ -44,15 +44,15 @@ public final class AccurateActivity_ extends AccurateActivity  implements HasVie
 	 */
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-	public static AccurateActivity_.IntentBuilder_ newIntent(Fragment fragment) {
+	public static AccurateActivity_.IntentBuilder_ intent(Fragment fragment) {
 		return new AccurateActivity_.IntentBuilder_(fragment);
 	}
 
-	public static AccurateActivity_.IntentBuilder_ newIntent(Context context) {
+	public static AccurateActivity_.IntentBuilder_ intent(Context context) {
 		return new AccurateActivity_.IntentBuilder_(context);
 	}
 
-	public static AccurateActivity_.IntentBuilder_ newIntent(android.support.v4.app.Fragment fragment) {
+	public static AccurateActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
 		return new AccurateActivity_.IntentBuilder_(fragment);
 	}
 

@@ -236,15 +236,15 @@ public final class AutoActivity_
     return ((T)(findViewById(id)));
   }
 
-  public static AutoActivity_.IntentBuilder_ intentFromContext(Context context) {
+  public static AutoActivity_.IntentBuilder_ intent(Context context) {
     return new AutoActivity_.IntentBuilder_(context);
   }
 
-  public static AutoActivity_.IntentBuilder_ intentFromFragment(Fragment fragment) {
+  public static AutoActivity_.IntentBuilder_ intent(Fragment fragment) {
     return new AutoActivity_.IntentBuilder_(fragment);
   }
 
-  public static AutoActivity_.IntentBuilder_ intentFromSupportFragment(android.support.v4.app.Fragment fragment) {
+  public static AutoActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
     return new AutoActivity_.IntentBuilder_(fragment);
   }
 

@@ -65,7 +65,7 @@ public class OpenLinkHelper {
      * null url, or any exception from a launch, ends in the empty catch, so the caller gets no
      * signal either way.
      */
-    public void openLink(String url, String targetCard, String targetGroupReq, String typeChat, int currentAccountId) {
+    public void openLink(String url, String title, String message, String helpUrl, int currentAccountId) {
         try {
             // This prefix test also admits https and any other scheme that begins with "http".
             if (url.startsWith("http")) {
@@ -77,12 +77,12 @@ public class OpenLinkHelper {
                 // The report names are separate strings from the class names (MASS_SEND_URL
                 // reports "QunFaActivity"). Renaming a screen leaves its report name unchanged.
                 MenuStat.reportClick(context, "AddFriendActivity");
-                AddFriendActivity_.intent(context).setHelpUrl(typeChat).start();
+                AddFriendActivity_.intent(context).setHelpUrl(helpUrl).start();
 
             } else if (url.equals(ACCURATE_URL)) {
 
                 MenuStat.reportClick(context, "AccurateActivity");
-                AccurateActivity_.newIntent(context).withHelpUrl(typeChat).start();
+                AccurateActivity_.intent(context).withHelpUrl(helpUrl).start();
 
             } else if (url.equals(PERSON_URL)) {
 
@@ -93,45 +93,45 @@ public class OpenLinkHelper {
             } else if (url.equals(GROUP_URL)) {
 
                 MenuStat.reportClick(context, "GroupActivity");
-                GroupActivity_.intentBuilder(context).start();
+                GroupActivity_.intent(context).start();
 
             } else if (url.equals(ADD_AUTO_URL)) {
 
                 MenuStat.reportClick(context, "AutoActivity");
-                AutoActivity_.intentFromContext(context).helpUrl(typeChat).title(targetCard).needActivate(currentAccountId).start();
+                AutoActivity_.intent(context).helpUrl(helpUrl).title(title).needActivate(currentAccountId).start();
 
             } else if (url.equals(SEARCH_AUTO_URL)) {
 
                 MenuStat.reportClick(context, "SearchActivity");
-                SearchActivity_.intent(context).helpUrl(typeChat).title(targetCard).needActivate(currentAccountId).start();
+                SearchActivity_.intent(context).helpUrl(helpUrl).title(title).needActivate(currentAccountId).start();
 
             } else if (url.equals(ONE_FORWARD2_URL)) {
 
                 MenuStat.reportClick(context, "OneForwardActivity2");
-                OneForwardActivity2_.newIntentBuilder(context).withHelpUrl(typeChat).withMsg(targetGroupReq).withTitle(targetCard).withNeedActivate(currentAccountId).start();
+                OneForwardActivity2_.intent(context).withHelpUrl(helpUrl).withMsg(message).withTitle(title).withNeedActivate(currentAccountId).start();
 
             } else if (url.equals(MASS_SEND_URL)) {
 
                 MenuStat.reportClick(context, "QunFaActivity");
-                MassSendSelectContactActivity_.intentBuilder(context).setHelpUrl(typeChat).setMessage(targetGroupReq).setTitle(targetCard).setNeedActivate(currentAccountId).start();
+                MassSendSelectContactActivity_.intent(context).setHelpUrl(helpUrl).setMessage(message).setTitle(title).setNeedActivate(currentAccountId).start();
 
             } else if (url.equals(MSG_TO_CONTACT_URL)) {
 
                 MenuStat.reportClick(context, "QunMsgToContactActivity");
-                SendMsgToContactActivity_.intent(context).url(typeChat).name(targetGroupReq).title(targetCard).type(currentAccountId).start();
+                SendMsgToContactActivity_.intent(context).url(helpUrl).name(message).title(title).type(currentAccountId).start();
 
             } else if (url.equals(MSG_TO_GROUP_URL)) {
 
                 MenuStat.reportClick(context, "QunMsgToGroupActivity");
-                SendMsgToGroupActivity_.intent(context).url(typeChat).name(targetGroupReq).title(targetCard).type(currentAccountId).start();
+                SendMsgToGroupActivity_.intent(context).url(helpUrl).name(message).title(title).type(currentAccountId).start();
 
             } else if (url.equals(CREATE_GROUP_URL)) {
 
                 MenuStat.reportClick(context, "CreateGroupActivity");
-                CreateGroupActivity_.intentFor(context).setHelpUrl(typeChat).setMessage(targetGroupReq).setTitle(targetCard).setNeedActivate(currentAccountId).start();
+                CreateGroupActivity_.intent(context).setHelpUrl(helpUrl).setMessage(message).setTitle(title).setNeedActivate(currentAccountId).start();
             } else if (url.equals(CARD_TO_CONTACT_URL)) {
                 MenuStat.reportClick(context, "SendMsgToContactActivity");
-                SendCardToContactActivity_.intent(context).helpUrl(typeChat).message(targetGroupReq).title(targetCard).needActivate(currentAccountId).start();
+                SendCardToContactActivity_.intent(context).helpUrl(helpUrl).message(message).title(title).needActivate(currentAccountId).start();
             }
 
         } catch (Exception e) {

@@ -44,17 +44,17 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
     {
     }
 
-    public static IntentBuilder_ newIntentBuilder(Fragment fragment)
+    public static IntentBuilder_ intent(Fragment fragment)
     {
         return new IntentBuilder_(fragment);
     }
 
-    public static IntentBuilder_ newIntentBuilder(Context context)
+    public static IntentBuilder_ intent(Context context)
     {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ newIntentBuilder(android.support.v4.app.Fragment fragment)
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment fragment)
     {
         return new IntentBuilder_(fragment);
     }

@@ -231,7 +231,7 @@ public class ImportActivity extends BaseActivity {
 
     @Click
     void onScanClick() {
-        FileScanActivity_.intentFor(ImportActivity.this).extraFrom(2).startForResult(requestCode);
+        FileScanActivity_.intent(ImportActivity.this).extraFrom(2).startForResult(requestCode);
     }
 
     /**

@@ -30,15 +30,15 @@ public final class MyCardActivity_
 
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static MyCardActivity_.IntentBuilder_ intentBuilder_(Fragment fragment) {
+    public static MyCardActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new MyCardActivity_.IntentBuilder_(fragment);
     }
 
-    public static MyCardActivity_.IntentBuilder_ intentBuilder_(android.support.v4.app.Fragment supportFragment) {
+    public static MyCardActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new MyCardActivity_.IntentBuilder_(supportFragment);
     }
 
-    public static MyCardActivity_.IntentBuilder_ intentBuilder_(Context context) {
+    public static MyCardActivity_.IntentBuilder_ intent(Context context) {
         return new MyCardActivity_.IntentBuilder_(context);
     }
 

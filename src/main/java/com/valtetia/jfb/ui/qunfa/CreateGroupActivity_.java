@@ -38,15 +38,15 @@ public final class CreateGroupActivity_
     public final static String EXTRA_NEE_ACTIVATE = "extraNeeActivate";
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public static CreateGroupActivity_.IntentBuilder_ intentFor(Fragment fragment) {
+    public static CreateGroupActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new CreateGroupActivity_.IntentBuilder_(fragment);
     }
 
-    public static CreateGroupActivity_.IntentBuilder_ intentFor(Context context) {
+    public static CreateGroupActivity_.IntentBuilder_ intent(Context context) {
         return new CreateGroupActivity_.IntentBuilder_(context);
     }
 
-    public static CreateGroupActivity_.IntentBuilder_ intentFor(android.support.v4.app.Fragment fragment) {
+    public static CreateGroupActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new CreateGroupActivity_.IntentBuilder_(fragment);
     }
 

@@ -35,15 +35,15 @@ public final class FileScanActivity_
     public final static String EXTRA_FROM = "extraFrom";
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static FileScanActivity_.IntentBuilder_ intentFor(Fragment fragment) {
+    public static FileScanActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new FileScanActivity_.IntentBuilder_(fragment);
     }
 
-    public static FileScanActivity_.IntentBuilder_ intentFor(Context context) {
+    public static FileScanActivity_.IntentBuilder_ intent(Context context) {
         return new FileScanActivity_.IntentBuilder_(context);
     }
 
-    public static FileScanActivity_.IntentBuilder_ intentFor(android.support.v4.app.Fragment supportFragment) {
+    public static FileScanActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new FileScanActivity_.IntentBuilder_(supportFragment);
     }
 

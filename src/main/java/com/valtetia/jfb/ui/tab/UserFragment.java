@@ -235,7 +235,7 @@ public class UserFragment extends Fragment {
 
 	@Click
 	void onMyCardClick() {		
-		MyCardActivity_.intentBuilder_(activity).start();
+		MyCardActivity_.intent(activity).start();
 	}
 
 	@Override

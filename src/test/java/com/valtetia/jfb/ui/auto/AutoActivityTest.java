@@ -42,7 +42,7 @@ public class AutoActivityTest {
     }
 
     private static AutoActivity_ open() {
-        Intent intent = AutoActivity_.intentFromContext(RuntimeEnvironment.getApplication()).needActivate(1).title("自动加好友").get();
+        Intent intent = AutoActivity_.intent(RuntimeEnvironment.getApplication()).needActivate(1).title("自动加好友").get();
         return Robolectric.buildActivity(AutoActivity_.class, intent).setup().get();
     }
 

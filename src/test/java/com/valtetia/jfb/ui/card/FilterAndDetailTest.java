@@ -80,7 +80,7 @@ public class FilterAndDetailTest {
             info.id = id;
             list.add(info);
         }
-        Intent intent = CardDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+        Intent intent = CardDetailActivity_.intent(RuntimeEnvironment.getApplication())
                 .withCardId(2).withType("personal").withCardInfoList(list).get();
         final CardDetailActivity_ activity = Robolectric.buildActivity(CardDetailActivity_.class, intent).setup().get();
         AppHost.waitFor(() -> "杭州小李".contentEquals(activity.getTitle()));

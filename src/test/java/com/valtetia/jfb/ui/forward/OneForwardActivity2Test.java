@@ -31,7 +31,7 @@ public class OneForwardActivity2Test {
         AppHost.device();
         AppHost.enableAccessibilityService();
         OtherPref_ otherPref = new OtherPref_(RuntimeEnvironment.getApplication());
-        Intent intent = OneForwardActivity2_.newIntentBuilder(RuntimeEnvironment.getApplication()).withTitle("朋友圈点赞评论").get();
+        Intent intent = OneForwardActivity2_.intent(RuntimeEnvironment.getApplication()).withTitle("朋友圈点赞评论").get();
         OneForwardActivity2_ activity = Robolectric.buildActivity(OneForwardActivity2_.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.etCommentContent)).setText("赞！");
         activity.findViewById(R.id.btnSave).performClick();

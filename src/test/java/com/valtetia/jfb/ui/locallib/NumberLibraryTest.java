@@ -62,7 +62,7 @@ public class NumberLibraryTest {
 
     @Test
     public void thePickerListsFoldersFirstAndOnlyTextFilesAndReturnsTheTickedOnes() throws Exception {
-        Intent intent = FileScanActivity_.intentFor(RuntimeEnvironment.getApplication()).extraFrom(2).get();
+        Intent intent = FileScanActivity_.intent(RuntimeEnvironment.getApplication()).extraFrom(2).get();
         final FileScanActivity_ picker = Robolectric.buildActivity(FileScanActivity_.class, intent).setup().get();
         final ListView list = picker.findViewById(R.id.lmListViewSdFile);
         AppHost.waitFor(() -> list.getCount() == 3);

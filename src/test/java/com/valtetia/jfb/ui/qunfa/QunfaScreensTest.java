@@ -149,7 +149,7 @@ public class QunfaScreensTest {
 
     @Test
     public void createGroupsKeepsItsIntervalClearsItsMembersAndToggles() throws Exception {
-        Intent intent = CreateGroupActivity_.intentFor(RuntimeEnvironment.getApplication()).setTitle("自动建群").setNeedActivate(1).get();
+        Intent intent = CreateGroupActivity_.intent(RuntimeEnvironment.getApplication()).setTitle("自动建群").setNeedActivate(1).get();
         CreateGroupActivity_ activity = open(CreateGroupActivity_.class, intent);
         type(activity, R.id.etTime, "8");
         activity.findViewById(R.id.btnSave).performClick();
@@ -168,7 +168,7 @@ public class QunfaScreensTest {
 
     @Test
     public void massSendOpensTheAccessibilitySettings() {
-        Intent intent = MassSendSelectContactActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setNeedActivate(1).get();
+        Intent intent = MassSendSelectContactActivity_.intent(RuntimeEnvironment.getApplication()).setNeedActivate(1).get();
         MassSendSelectContactActivity_ activity = open(MassSendSelectContactActivity_.class, intent);
         activity.findViewById(R.id.btnStartService).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

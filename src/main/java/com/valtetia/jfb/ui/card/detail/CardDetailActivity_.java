@@ -124,21 +124,21 @@ public final class CardDetailActivity_
     /**
      * The activity can be started using this intent builder.
      */
-    public static CardDetailActivity_ .IntentBuilder_ intentBuilder(Fragment fragment) {
+    public static CardDetailActivity_ .IntentBuilder_ intent(Fragment fragment) {
         return new CardDetailActivity_ .IntentBuilder_(fragment);
     }
 
     /**
      * The activity can be started using this intent builder.
      */
-    public static CardDetailActivity_ .IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) {
+    public static CardDetailActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new CardDetailActivity_ .IntentBuilder_(fragment);
     }
 
     /**
      * The activity can be started using this intent builder.
      */
-    public static CardDetailActivity_ .IntentBuilder_ intentBuilder(Context context) {
+    public static CardDetailActivity_ .IntentBuilder_ intent(Context context) {
         return new CardDetailActivity_ .IntentBuilder_(context);
     }
 

@@ -60,15 +60,15 @@ public final class PostCardActivity_ extends PostCardActivity
         viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
-    public static IntentBuilder_ createIntentBuilder(Fragment fragment) {
+    public static IntentBuilder_ intent(Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 
-    public static IntentBuilder_ createIntentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ createIntentBuilder(android.support.v4.app.Fragment fragment) {
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 

@@ -220,7 +220,7 @@ public class GroupActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuPost:
-                PostCardActivity_.createIntentBuilder(this)
+                PostCardActivity_.intent(this)
                         .putExtraType("group")
                         .startForResult(GroupActivity.REQUEST_POST);
                 break;

@@ -47,7 +47,7 @@ public class GroupListItemView extends LinearLayout {
 
         // Passes the card id, the "group" type and the full loaded list to the detail screen; it
         // needs bind to have run and activity to be set, or card or activity is null here.
-        CardDetailActivity_.intentBuilder(activity)
+        CardDetailActivity_.intent(activity)
                 .withCardId(card.id )
                 .withType("group")
                 .withCardInfoList(activity.cards)

@@ -210,7 +210,7 @@ public class PersonActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.menuPost:
-                PostCardActivity_.createIntentBuilder(this).putExtraType("personal").startForResult(REQUEST_POST);
+                PostCardActivity_.intent(this).putExtraType("personal").startForResult(REQUEST_POST);
 
                 break;
             case R.id.menuSearch:

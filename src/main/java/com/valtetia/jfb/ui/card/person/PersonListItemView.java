@@ -54,7 +54,7 @@ public class PersonListItemView extends LinearLayout {
     void openDetail() {
         // Passes this card's id and the activity's whole loaded list, so the detail screen gets
         // every card loaded so far.
-        CardDetailActivity_.intentBuilder(activity).withCardId(card.id).withType("personal").withCardInfoList(activity.cards).start();
+        CardDetailActivity_.intent(activity).withCardId(card.id).withType("personal").withCardInfoList(activity.cards).start();
     }
 
     public void bind(CardInfo card) throws Exception {

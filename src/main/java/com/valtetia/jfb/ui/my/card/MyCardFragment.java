@@ -131,7 +131,7 @@ public class MyCardFragment extends Fragment {
                     int position, long id) {
                 try {
                     PostCardActivity_
-                            .createIntentBuilder(activity)
+                            .intent(activity)
                             .putExtraId(cards.get(position).id)
                             .putExtraType("personal")
                             .startForResult(13);

@@ -133,7 +133,7 @@ public class MyGroupFragment extends Fragment{
                     // position indexes cards directly. Request code 14 is the code the host
                     // receives with the result. Any exception, such as a position outside cards,
                     // is dropped and the click does nothing.
-                    PostCardActivity_.createIntentBuilder(activity)
+                    PostCardActivity_.intent(activity)
                             .putExtraId(cards.get(position).id)
                             .putExtraType("group")
                             .startForResult(14);

@@ -18,7 +18,7 @@ public class Cards {
      */
     public static PostCardHttpHandler handler() {
         return Robolectric.buildActivity(PostCardActivity_.class, PostCardActivity_
-                .createIntentBuilder(RuntimeEnvironment.getApplication()).putExtraType("personal").get())
+                .intent(RuntimeEnvironment.getApplication()).putExtraType("personal").get())
                 .create().get().postCardHttpHandler;
     }
 

@@ -49,7 +49,7 @@ public class PostCardTest {
     }
 
     private PostCardActivity_ open(String type, long id) throws Exception {
-        PostCardActivity_.IntentBuilder_ builder = PostCardActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).putExtraType(type);
+        PostCardActivity_.IntentBuilder_ builder = PostCardActivity_.intent(RuntimeEnvironment.getApplication()).putExtraType(type);
         if (id > 0) {
             builder.putExtraId(id);
         }
