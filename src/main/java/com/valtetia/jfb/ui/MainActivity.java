@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
     @AfterViews
     void initViews() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(HomeFragment_.injectActivity().build());
+        fragments.add(HomeFragment_.builder().build());
         fragments.add(UserFragment_.builder().build());
         viewPager.setAdapter(new MainTabAdapter(getSupportFragmentManager(), fragments));
         tabStrip.setViewPager(viewPager);

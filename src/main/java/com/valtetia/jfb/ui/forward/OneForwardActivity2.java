@@ -73,10 +73,10 @@ public class OneForwardActivity2 extends BaseActivity {
     Menu                      menu;
 
     @ViewById
-    CheckBox firstCheckBox;
+    CheckBox supportCheckBox;
 
     @ViewById
-    CheckBox secondCheckBox;
+    CheckBox commentCheckBox;
 
     @ViewById
     Button activateButton;
@@ -194,7 +194,7 @@ public class OneForwardActivity2 extends BaseActivity {
     }
 
     @Click
-    void onFirstToggleClick() {
+    void onSupportToggleClick() {
         // Without the service, a toggle tap only opens settings. The flag changes only when
         // accessible is true.
         if (!accessible) {
@@ -202,7 +202,7 @@ public class OneForwardActivity2 extends BaseActivity {
         } else {
             otherPref.isSnsSupportEnable().put(!otherPref.isSnsSupportEnable().get());
             // Turning one flag on forces the other off. For example, with support on and comment
-            // off, a second-toggle tap gives comment on and support off.
+            // off, a comment-toggle tap gives comment on and support off.
             if (otherPref.isSnsSupportEnable().get()) {
                 otherPref.isSnsCommentEnable().put(false);
             }
@@ -212,7 +212,7 @@ public class OneForwardActivity2 extends BaseActivity {
     }
 
     @Click
-    void onSecondToggleClick() {
+    void onCommentToggleClick() {
         if (!accessible) {
             AccessibilityHelper.openAccessibilitySettings(this);
         } else {
@@ -313,8 +313,8 @@ public class OneForwardActivity2 extends BaseActivity {
     }
 
     void updateButtons() {
-        firstCheckBox.setChecked(otherPref.isSnsSupportEnable().get());
-        secondCheckBox.setChecked(otherPref.isSnsCommentEnable().get());
+        supportCheckBox.setChecked(otherPref.isSnsSupportEnable().get());
+        commentCheckBox.setChecked(otherPref.isSnsCommentEnable().get());
         // With the service on, the button shows the off text on a gray background. Otherwise it
         // shows the on text formatted with the app name.
         if (accessible) {

@@ -98,28 +98,28 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
      * listener. initViews runs last, so it sees every bound field.
      */
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        messageView = (TextView)hasviews.internalFindViewById(R.id.tvHelpMsg);
-        commentEdit = (EditText)hasviews.internalFindViewById(R.id.etCommentContent);
-        firstCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectSupport);
-        secondCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.cbSelectComment);
-        activateButton = (Button)hasviews.internalFindViewById(R.id.btnStartService);
-        View view = hasviews.internalFindViewById(R.id.btnSave);
-        View view1 = hasviews.internalFindViewById(R.id.btnOpenFloat);
-        View view2 = hasviews.internalFindViewById(R.id.btnHelp);
-        if(view != null)
-            view.setOnClickListener(new View.OnClickListener() {
+        messageView = (TextView)hasViews.internalFindViewById(R.id.tvHelpMsg);
+        commentEdit = (EditText)hasViews.internalFindViewById(R.id.etCommentContent);
+        supportCheckBox = (CheckBox)hasViews.internalFindViewById(R.id.cbSelectSupport);
+        commentCheckBox = (CheckBox)hasViews.internalFindViewById(R.id.cbSelectComment);
+        activateButton = (Button)hasViews.internalFindViewById(R.id.btnStartService);
+        View saveButton = hasViews.internalFindViewById(R.id.btnSave);
+        View openFloatButton = hasViews.internalFindViewById(R.id.btnOpenFloat);
+        View helpButton = hasViews.internalFindViewById(R.id.btnHelp);
+        if(saveButton != null)
+            saveButton.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onCommitClick();
                 }
             });
-        if(view1 != null)
-            view1.setOnClickListener(new View.OnClickListener() {
+        if(openFloatButton != null)
+            openFloatButton.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onContactClick();
                 }
@@ -127,31 +127,31 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
         if(activateButton != null)
             activateButton.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onActivateClick();
                 }
             });
-        if(firstCheckBox != null)
-            firstCheckBox.setOnClickListener(new View.OnClickListener() {
+        if(supportCheckBox != null)
+            supportCheckBox.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
-                    onFirstToggleClick();
+                    onSupportToggleClick();
                 }
             });
-        if(secondCheckBox != null)
-            secondCheckBox.setOnClickListener(new View.OnClickListener() {
+        if(commentCheckBox != null)
+            commentCheckBox.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
-                    onSecondToggleClick();
+                    onCommentToggleClick();
                 }
             });
-        if(view2 != null)
-            view2.setOnClickListener(new View.OnClickListener() {
+        if(helpButton != null)
+            helpButton.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onHelpClick();
                 }
@@ -160,9 +160,9 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
     /**
@@ -183,8 +183,7 @@ public final class OneForwardActivity2_ extends OneForwardActivity2
                 }
                 catch(Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    uncaughtexceptionhandler.uncaughtException(Thread.currentThread(), throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });

@@ -41,25 +41,25 @@ public final class HomeFragment_ extends HomeFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static FragmentBuilder_ injectActivity()
+    public static FragmentBuilder_ builder()
     {
         return new FragmentBuilder_();
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
         // Runs only after onViewCreated notifies, so both lookups see the inflated root view.
-        gridView = (GridViewWithHeaderAndFooter)hasviews.internalFindViewById(R.id.gvGridView);
-        refreshLayout = (PtrClassicFrameLayout)hasviews.internalFindViewById(R.id.ptrFrameLayout);
+        gridView = (GridViewWithHeaderAndFooter)hasViews.internalFindViewById(R.id.gvGridView);
+        refreshLayout = (PtrClassicFrameLayout)hasViews.internalFindViewById(R.id.ptrFrameLayout);
         // If the layout has no grid, the click listener is skipped rather than failing.
         if(gridView != null)
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
-                    HomeFragment_.this.onItemClick(i);
+                    HomeFragment_.this.onItemClick(position);
                 }
 
             });
@@ -68,11 +68,11 @@ public final class HomeFragment_ extends HomeFragment
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view
         // lifetime give null views.
-        return rootView == null ? null : rootView.findViewById(i);
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class HomeFragment_ extends HomeFragment
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         // Falls back to the layout file only when the base class builds no view of its own.
         if(rootView == null)
-            rootView = layoutinflater.inflate(R.layout.wf_home_fragment, viewgroup, false);
+            rootView = inflater.inflate(R.layout.wf_home_fragment, container, false);
         return rootView;
     }
 

@@ -75,15 +75,15 @@ public final class HomeMenuItemView_ extends HomeMenuItemView
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        titleView = (TextView)hasviews.internalFindViewById(R.id.tvTitle);
-        iconView = (ImageView)hasviews.internalFindViewById(R.id.ivIcon);
+        titleView = (TextView)hasViews.internalFindViewById(R.id.tvTitle);
+        iconView = (ImageView)hasViews.internalFindViewById(R.id.ivIcon);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 }
