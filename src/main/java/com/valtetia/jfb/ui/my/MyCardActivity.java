@@ -61,9 +61,9 @@ public class MyCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK ends the matching tab's refresh; any other result leaves it unchanged.
         if (requestCode == REQUEST_CODE_CARD && resultCode == RESULT_OK) {
-            tabAdapter.cardFragment.stopRefreshing();
+            tabAdapter.cardFragment.startRefresh();
         } else if (requestCode == REQUEST_CODE_GROUP && resultCode == RESULT_OK) {
-            tabAdapter.groupFragment.stopRefresh();
+            tabAdapter.groupFragment.startRefresh();
         }
     }
 

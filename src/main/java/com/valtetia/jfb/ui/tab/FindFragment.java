@@ -80,9 +80,9 @@ public class FindFragment extends Fragment {
         }
         container.removeAllViews();
         for(FindData data : findData) {
-            FindListItemView fiv = FindListItemView_.build(activity);
-            fiv.bind(this, data);
-            container.addView(fiv);
+            FindListItemView itemView = FindListItemView_.build(activity);
+            itemView.bind(this, data);
+            container.addView(itemView);
         }
     }
 }

@@ -52,9 +52,9 @@ public class CityAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.wf_simple_spinner_dropdown_item, null);
 		}
-		City.Data mCity = getCity(position);
+		City.Data city = getCity(position);
 		TextView tv = (TextView) convertView.findViewById(R.id.tvSpinnerText);
-		tv.setText(mCity.name);
+		tv.setText(city.name);
 		return convertView;
 	}
 

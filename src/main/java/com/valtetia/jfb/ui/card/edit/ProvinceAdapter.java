@@ -52,9 +52,9 @@ public class ProvinceAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.wf_simple_spinner_dropdown_item, null);
 		}
-		Province.Data mProvince = getProvince(position);
+		Province.Data province = getProvince(position);
 		TextView tv = (TextView) convertView.findViewById(R.id.tvSpinnerText);
-		tv.setText(mProvince.name);
+		tv.setText(province.name);
 		return convertView;
 	}
 

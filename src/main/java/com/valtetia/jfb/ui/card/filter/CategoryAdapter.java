@@ -25,8 +25,8 @@ public class CategoryAdapter extends BaseAdapter {
         this.categories = categories;
     }
 
-    public CategoryInfo getCategory(int p){
-        return categories.get(p);
+    public CategoryInfo getCategory(int position){
+        return categories.get(position);
     }
 
     @Override

@@ -95,30 +95,30 @@ public class FilterActivity extends BaseActivity {
     }
 
     @ItemSelect
-    void onCategorySelected(boolean s, int pos) {
-        // A false flag comes with pos -1 from "nothing selected" and is ignored, so the index
+    void onCategorySelected(boolean selected, int position) {
+        // A false flag comes with position -1 from "nothing selected" and is ignored, so the index
         // never goes negative.
-        if (s && categoryIndex != pos) {
-            categoryIndex = pos;
+        if (selected && categoryIndex != position) {
+            categoryIndex = position;
         }
     }
 
     @ItemSelect
-    void onProvinceSelected(boolean s, int pos) {
+    void onProvinceSelected(boolean selected, int position) {
         // The inequality check matters. showAddresses calls setSelection(provinceIndex), and the
         // spinner reports that same position back. Without the check, each redraw would reload the
         // cities again and again.
-        if (s && provinceIndex != pos) {
-            provinceIndex = pos;
+        if (selected && provinceIndex != position) {
+            provinceIndex = position;
             cityIndex = 0;
             loadCities();
         }
     }
 
     @ItemSelect
-    void onCitySelected(boolean s, int pos) {
-        if (s && cityIndex != pos) {
-            cityIndex = pos;
+    void onCitySelected(boolean selected, int position) {
+        if (selected && cityIndex != position) {
+            cityIndex = position;
         }
     }
 

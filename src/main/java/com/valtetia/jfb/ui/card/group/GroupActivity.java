@@ -153,7 +153,7 @@ public class GroupActivity extends BaseActivity {
     }
 
     @UiThread(delay = 500)
-    public void finishRefresh(){
+    public void startRefresh(){
         refreshLayout.autoRefresh();
     }
 
@@ -193,9 +193,9 @@ public class GroupActivity extends BaseActivity {
             city = data.getIntExtra(FilterActivity.EXTRA_CITY_CODE, 0);
             categoryId = data.getIntExtra(FilterActivity.EXTRA_CATEGORY_ID, -1);
             keyword = data.getStringExtra(FilterActivity.EXTRA_KEY_WORD);
-            finishRefresh();
+            startRefresh();
         } else if(requestCode == REQUEST_POST && resultCode == Activity.RESULT_OK){
-            finishRefresh();
+            startRefresh();
         }
     }
 

@@ -3,7 +3,7 @@
  * behaviour. onCreate registers this object on its own view notifier and then sets the layout.
  * Setting the layout fires onViewChanged, which looks up refreshLayout and listView by id and then
  * calls initViews. fetchCards is moved onto a background executor, while onCardsLoaded and
- * finishRefresh are posted back to the UI thread, the latter after 500 ms. IntentBuilder_ builds
+ * startRefresh are posted back to the UI thread, the latter after 500 ms. IntentBuilder_ builds
  * intents for this class and chooses how to start it from a support fragment, a framework fragment
  * or a context.
  */
@@ -138,12 +138,12 @@ public final class GroupActivity_ extends GroupActivity
     }
 
     @Override
-    public void finishRefresh() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Runs the parent method on the UI thread 500 ms after the call.
-                GroupActivity_.super.finishRefresh();
+                GroupActivity_.super.startRefresh();
             }
         }, 500);
     }

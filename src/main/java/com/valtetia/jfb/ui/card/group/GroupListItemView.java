@@ -67,23 +67,23 @@ public class GroupListItemView extends LinearLayout {
         super(context, attributeSet, defStyle);
     }
 
-    // Throws if userActivity is null or the view fields are unbound; GroupAdapter catches and
+    // Throws if card is null or the view fields are unbound; GroupAdapter catches and
     // prints such failures.
-    public void bind(CardInfo userActivity ) throws Exception {
+    public void bind(CardInfo card ) throws Exception {
 
-        this.card = userActivity;
+        this.card = card;
 
         // No image is requested when card_url is null or empty, and the avatar is cleared.
-        if (!TextUtils.isEmpty(userActivity.card_url)) {
-            ExImageLoader.getInstance().displayImage(userActivity.card_url, avatar, null);
+        if (!TextUtils.isEmpty(card.card_url)) {
+            ExImageLoader.getInstance().displayImage(card.card_url, avatar, null);
         } else {
             // a recycled row drops the image of the card it showed before
             ImageLoader.getInstance().cancelDisplayTask(avatar);
             avatar.setImageDrawable(null);
         }
 
-        this.nameView.setText(userActivity.title);
+        this.nameView.setText(card.title);
 
-        this.hintView.setText(userActivity.descr);
+        this.hintView.setText(card.descr);
     }
 }

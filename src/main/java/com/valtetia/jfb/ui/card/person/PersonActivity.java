@@ -143,7 +143,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     @UiThread(delay = 500)
-    public void finishRefresh() {
+    public void startRefresh() {
         // Starts the refresh animation, which calls the pull handler, so the list is cleared and
         // reloaded from page 1 with the current filters.
         refreshLayout.autoRefresh();
@@ -185,9 +185,9 @@ public class PersonActivity extends BaseActivity {
             gender = data.getIntExtra(FilterActivity.EXTRA_GENDER, -1);
             keyword = data.getStringExtra(FilterActivity.EXTRA_KEY_WORD);
 
-            finishRefresh();
+            startRefresh();
         } else if (requestCode == REQUEST_POST && resultCode == RESULT_OK) {
-            finishRefresh();
+            startRefresh();
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Subclass of PersonActivity that turns its annotations into working code. It inflates the layout,
  * binds refreshLayout and listView by id, then calls initViews. It sends loadCards to a background
- * executor, and onCardListLoaded and finishRefresh to the UI thread. The layout is set only after
+ * executor, and onCardListLoaded and startRefresh to the UI thread. The layout is set only after
  * super.onCreate has injected dependencies, so the first load always finds cardInfoHttpHandler
  * set. Launching must target this class for the wiring to apply, which is what IntentBuilder_
  * does.
@@ -139,15 +139,15 @@ public final class PersonActivity_ extends PersonActivity
     }
 
     @Override
-    public void finishRefresh() {
-        // Posts with a 500 ms delay, the same as the annotation on PersonActivity.finishRefresh.
+    public void startRefresh() {
+        // Posts with a 500 ms delay, the same as the annotation on PersonActivity.startRefresh.
         UiThreadExecutor.runTask("",
             new Runnable() {
 
 
                 @Override
                 public void run() {
-                    PersonActivity_.super.finishRefresh();
+                    PersonActivity_.super.startRefresh();
                 }
             }
             , 500);

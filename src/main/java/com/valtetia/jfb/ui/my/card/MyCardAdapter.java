@@ -43,24 +43,24 @@ public class MyCardAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View itemView = convertView;
+        MyCardListItemView itemView;
         // Only newly created rows get the activity assigned. Recycled rows keep the one set when
         // they were created.
         if (convertView == null) {
             itemView = MyCardListItemView_.create(activity);
-            MyCardListItemView itemView2 = (MyCardListItemView) itemView;
-            itemView2.activity = activity;
+            itemView.activity = activity;
+        } else {
+            itemView = (MyCardListItemView) convertView;
         }
 
-        MyCardListItemView itemView2 = (MyCardListItemView) itemView;
         // A failing bind is only printed. The row is still returned and shows whatever it held
         // before.
         try {
-            itemView2.bind(getCardInfo(position));
+            itemView.bind(getCardInfo(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return itemView2;
+        return itemView;
 
     }
 

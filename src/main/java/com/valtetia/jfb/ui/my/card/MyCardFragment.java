@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Lists the user's personal cards, with pull-to-refresh and paging. MyCardFragment_ runs loadCards
- * in the background and runs onCardsLoaded and stopRefreshing on the UI thread.
+ * in the background and runs onCardsLoaded and startRefresh on the UI thread.
  */
 @EFragment(R.layout.wf_my_card_fragment)
 public class MyCardFragment extends Fragment {
@@ -112,7 +112,7 @@ public class MyCardFragment extends Fragment {
     }
 
     @UiThread(delay = 500L)
-    public void stopRefreshing() {
+    public void startRefresh() {
         ptrFrameLayout.autoRefresh();
     }
 

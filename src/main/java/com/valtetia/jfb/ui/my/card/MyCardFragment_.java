@@ -64,14 +64,14 @@ public final class MyCardFragment_
         return new MyCardFragment_.FragmentBuilder_();
     }
 
-    private void stopRefreshing_() {
-        // Posted with a 500 ms delay, matching the annotation on stopRefreshing.
+    private void startRefresh_() {
+        // Posted with a 500 ms delay, matching the annotation on startRefresh.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyCardFragment_.super.stopRefreshing();
+                MyCardFragment_.super.startRefresh();
             }
         }, 500);
     }
@@ -137,8 +137,8 @@ public final class MyCardFragment_
     }
 
     @Override
-    public void stopRefreshing() {
-        stopRefreshing_();
+    public void startRefresh() {
+        startRefresh_();
     }
 
     public static class FragmentBuilder_

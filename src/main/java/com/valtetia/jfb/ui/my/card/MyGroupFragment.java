@@ -114,7 +114,7 @@ public class MyGroupFragment extends Fragment{
     }
 
     @UiThread(delay = 500)
-    public void stopRefresh(){
+    public void startRefresh(){
         refreshLayout.autoRefresh();
     }
 

@@ -122,14 +122,14 @@ public final class MyGroupFragment_
     }
 
     @Override
-    public void stopRefresh() {
+    public void startRefresh() {
         // The 500 ms delay matches the @UiThread annotation on the base method.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyGroupFragment_.super.stopRefresh();
+                MyGroupFragment_.super.startRefresh();
             }
 
         }
