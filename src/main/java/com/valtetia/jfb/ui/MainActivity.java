@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import com.valtetia.jfb.BuildConfig;
 import com.valtetia.jfb.MyApp;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.base.ExternalStorageHelper;
@@ -56,7 +57,7 @@ public class MainActivity extends BaseActivity {
     /**
      * This client's version; the server offers an update only above it.
      */
-    static final int VERSION = 596;
+    static final int VERSION = BuildConfig.VERSION_CODE;
 
     @Pref
     OtherPref_ otherPref;

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.pulltorefresh.PtrClassicFrameLayout;
 import com.pulltorefresh.PtrDefaultHandler;
 import com.pulltorefresh.PtrFrameLayout;
+import com.valtetia.jfb.BuildConfig;
 import com.valtetia.jfb.R;
 import com.valtetia.jfb.base.AccessibilityHelper;
 import com.valtetia.jfb.base.ChannelManagerHelper;
@@ -104,7 +105,7 @@ public class UserFragment extends Fragment {
 		injectDependencies();
 		// Views are bound at this point, so these setters cannot hit null fields.
 		deviceInfoView.setText(OSHelper.getImei(activity));
-		versionView.setText("v5.9.6");
+		versionView.setText(BuildConfig.VERSION_NAME);
 		loadNoticeInBackground();
 		setupRefresh();
 	}

@@ -114,7 +114,7 @@ public class GroupActivity extends BaseActivity {
         page += 1;
         // Passes true only while fewer cards are held than count; for example, with count 45 and
         // pages of 20, the sizes 20 and 40 pass true and the size 45 passes false.
-        listView.setHasMore(cards.size() >= count ? false : true);
+        listView.setHasMore(cards.size() < count);
         // Rebinds the adapter to this same list, so later clears and additions to cards are seen
         // by the adapter without another assignment.
         adapter.cards = cards;

@@ -107,7 +107,7 @@ public class PersonActivity extends BaseActivity {
             cards.addAll(rsp.list);
             page ++;
             // more pages remain while fewer cards than the total are loaded
-            listView.setHasMore(cards.size() >= resultCount ? false : true);
+            listView.setHasMore(cards.size() < resultCount);
             adapter.cards = cards;
             adapter.notifyDataSetChanged();
         }

@@ -92,7 +92,7 @@ public class MyCardFragment extends Fragment {
         cards.addAll(resp.list);
         page++;
 
-        listView.setHasMore(!(cards.size() >= totalSize));
+        listView.setHasMore(cards.size() < totalSize);
 
         // The adapter holds this same list instance, so changes to cards appear after the next
         // notify.
@@ -134,7 +134,7 @@ public class MyCardFragment extends Fragment {
                             .intent(activity)
                             .putExtraId(cards.get(position).id)
                             .putExtraType("personal")
-                            .startForResult(13);
+                            .startForResult(MyCardActivity.REQUEST_CODE_CARD);
                 } catch (Exception e) {
 
                 }

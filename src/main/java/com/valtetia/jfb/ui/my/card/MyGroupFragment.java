@@ -136,7 +136,7 @@ public class MyGroupFragment extends Fragment{
                     PostCardActivity_.intent(activity)
                             .putExtraId(cards.get(position).id)
                             .putExtraType("group")
-                            .startForResult(14);
+                            .startForResult(MyCardActivity.REQUEST_CODE_GROUP);
                 }catch (Exception e){}
             }
         });
