@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views, intent extras, preferences and thread hops for OneForwardActivity2.
- * Start it through newIntentBuilder so the extras it reads are set.
+ * Start it through intent so the extras it reads are set.
  */
 public final class OneForwardActivity2_ extends OneForwardActivity2
     implements HasViews, OnViewChangedListener

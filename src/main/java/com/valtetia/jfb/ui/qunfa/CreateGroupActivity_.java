@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires prefs, extras, views and clicks for CreateGroupActivity. Start it through
- * intentFor so that all of this happens.
+ * intent so that all of this happens.
  */
 public final class CreateGroupActivity_
     extends CreateGroupActivity
