@@ -4,6 +4,7 @@ import android.Manifest;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.ComponentName;
 import android.view.accessibility.AccessibilityManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
@@ -11,17 +12,20 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.ConnectionPool;
 import com.valtetia.jfb.services.AutoBaoService;
 import com.valtetia.jfb.stub.ContactsStandIn;
 import com.valtetia.jfb.stub.ApiServer;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +92,38 @@ public class AppHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until the app's background tasks (@Background, on the annotation
+     * library's executor) have ended, what they handed to the main thread has run and no picture
+     * is loading into the screens' views. A test that started screens ends so: a load still
+     * running would land in the next test's setup.
+     */
+    public static void waitForLoads(final Activity... screens) throws Exception {
+        final ThreadPoolExecutor tasks = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        waitFor(() -> {
+            boolean done = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            for (Activity screen : screens) {
+                done = done && !loadingPicture(screen.getWindow().getDecorView());
+            }
+            return done;
+        });
+    }
+
+    private static boolean loadingPicture(View view) {
+        if (view instanceof ImageView) {
+            return ImageLoader.getInstance().getLoadingUriForView((ImageView) view) != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loadingPicture(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -47,6 +47,7 @@ public class MainScreenTest {
     private MainActivity_ start() throws Exception {
         final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         AppHost.waitFor(() -> ((GridView) activity.findViewById(R.id.gvGridView)).getCount() == 3 + 12);
+        AppHost.waitForLoads(activity);
         return activity;
     }
 
@@ -81,7 +82,6 @@ public class MainScreenTest {
     @Test
     public void theUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         final MainActivity_ activity = start();
-        AppHost.settle(300);
         acceptUpdate();
         AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -97,7 +97,6 @@ public class MainScreenTest {
         server.client.getAsJsonObject("update").addProperty("url", "http://api.service.example/img/none.apk");
         try {
             final MainActivity_ activity = start();
-            AppHost.settle(300);
             acceptUpdate();
             AppHost.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -109,7 +108,6 @@ public class MainScreenTest {
     @Test
     public void theUpdateIsOfferedOnlyForANewerVersionAndTheAgreementUntilAccepted() throws Exception {
         start();
-        AppHost.settle(300);
         assertTrue(AppHost.dialogTexts().contains("发现新版本"));
         assertTrue(AppHost.dialogTexts().contains("用户协议"));
 
@@ -117,7 +115,6 @@ public class MainScreenTest {
         new com.valtetia.jfb.prefs.OtherPref_(RuntimeEnvironment.getApplication()).isProtocolAgree().put(true);
         ShadowDialog.reset();
         start();
-        AppHost.settle(300);
         assertFalse(AppHost.dialogTexts().contains("发现新版本"));
         assertFalse(AppHost.dialogTexts().contains("用户协议"));
     }

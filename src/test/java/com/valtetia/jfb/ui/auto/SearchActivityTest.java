@@ -80,6 +80,7 @@ public class SearchActivityTest {
         AppHost.waitFor(() -> "清空完成!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", count(activity));
         assertEquals(0, activity.wxLibDao.count());
+        AppHost.waitForLoads(activity);
     }
 
     @Test
@@ -93,6 +94,7 @@ public class SearchActivityTest {
         AppHost.settle(50);
         assertTrue(activity.isFinishing());
         assertFalse(otherPref.isAutoSearchService().get());
+        AppHost.waitForLoads(activity);
     }
 
     @Test
@@ -110,5 +112,6 @@ public class SearchActivityTest {
         assertFalse(otherPref.isAutoAddService().get());
         assertEquals(activity.getString(R.string.wf_accessible_off_text),
                 ((TextView) activity.findViewById(R.id.btnStartService)).getText().toString());
+        AppHost.waitForLoads(activity);
     }
 }

@@ -62,6 +62,7 @@ public class RoutesTest {
                 assertEquals(menu.title, menu.dialog_msg_tip, started.getStringExtra("extraMsg"));
             }
         }
+        AppHost.waitForLoads(activity);
     }
 
     @Test
@@ -69,7 +70,7 @@ public class RoutesTest {
         AppHost.server();
         AppHost.device();
         final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        AppHost.settle(1000);
+        AppHost.waitForLoads(activity);
 
         activity.findViewById(R.id.banner).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
@@ -80,6 +81,7 @@ public class RoutesTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         activity.findViewById(R.id.banner).performClick();
         assertEquals(PersonActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AppHost.waitForLoads(activity);
 
         new OpenLinkHelper(activity).openLink("jfb://unknown", "", "", "", 0);
         assertNull(shadowOf(activity).getNextStartedActivity());

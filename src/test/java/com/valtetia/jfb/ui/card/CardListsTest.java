@@ -87,6 +87,7 @@ public class CardListsTest {
         AppHost.waitFor(() -> ((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable() != null);
         list(activity).getAdapter().getView(0, row, list(activity));
         assertNull(((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable());
+        AppHost.waitForLoads(activity);
     }
 
     @Test
@@ -109,6 +110,7 @@ public class CardListsTest {
 
         group.onActivityResult(GroupActivity.REQUEST_FILTER, Activity.RESULT_OK, filter(0, 0, -1, "没有这个群"));
         AppHost.waitFor(() -> list(group).getCount() == 0);
+        AppHost.waitForLoads(person, group);
     }
 
     @Test
@@ -125,6 +127,7 @@ public class CardListsTest {
         activity.loadCards(false);
         AppHost.waitFor(() -> list(activity).getCount() == 13);
         assertFalse((Boolean) hasMore.get(list(activity)));
+        AppHost.waitForLoads(activity);
     }
 
     @Test
@@ -141,5 +144,6 @@ public class CardListsTest {
         assertEquals(FilterActivity_.class.getName(), search.getComponent().getClassName());
         assertEquals("交友", search.getStringExtra(FilterActivity_.EXTRA_KEYWORD));
         assertEquals(-1, search.getIntExtra(FilterActivity_.EXTRA_CATEGORY_ID2, 0));
+        AppHost.waitForLoads(activity);
     }
 }

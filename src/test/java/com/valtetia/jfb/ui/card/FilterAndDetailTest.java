@@ -62,12 +62,15 @@ public class FilterAndDetailTest {
         assertEquals(2, result.getIntExtra(FilterActivity.EXTRA_GENDER, -9));
         assertEquals("小", result.getStringExtra(FilterActivity.EXTRA_KEY_WORD));
 
-        FilterActivity_ again = Robolectric.buildActivity(FilterActivity_.class, intent).setup().get();
+        final FilterActivity_ again = Robolectric.buildActivity(FilterActivity_.class, intent).setup().get();
         again.findViewById(R.id.btnDefault).performClick();
         Intent defaults = shadowOf(again).getResultIntent();
         assertEquals(0, defaults.getIntExtra(FilterActivity.EXTRA_PROVINCE_CODE, -9));
         assertEquals(-1, defaults.getIntExtra(FilterActivity.EXTRA_GENDER, -9));
         assertEquals("", defaults.getStringExtra(FilterActivity.EXTRA_KEY_WORD));
+        // its lists load after it answered; the reset may come before the codes are read, so the
+        // cities shown are not known here
+        AppHost.waitFor(() -> ((Spinner) again.findViewById(R.id.spinnerCity)).getCount() > 0);
     }
 
     @Test
@@ -98,5 +101,6 @@ public class FilterAndDetailTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuTip));
         assertTrue(AppHost.dialogTexts().contains(activity.getString(R.string.wf_dialog_card_detail_tip_msg)));
+        AppHost.waitForLoads(activity);
     }
 }

@@ -100,6 +100,7 @@ public class NumberLibraryTest {
         AppHost.waitFor(() -> "成功导入4个~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, activity.wxLibDao.count());
         assertEquals("13800138000", activity.wxLibDao.loadAll().get(1).getWx_id());
+        AppHost.waitForLoads(activity);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class UserFragmentTest {
         activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         accountPref = new AccountPref_(activity);
         ((ViewPager) activity.findViewById(R.id.vpPager)).setCurrentItem(1);
-        AppHost.settle(300);
+        AppHost.waitForLoads(activity);
     }
 
     private String status() {

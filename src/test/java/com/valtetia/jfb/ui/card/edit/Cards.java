@@ -1,9 +1,9 @@
 package com.valtetia.jfb.ui.card.edit;
 
+import com.valtetia.jfb.MyApp;
 import com.valtetia.jfb.beans.card.PostCardRequest;
 import com.valtetia.jfb.request.PostCardHttpHandler;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -17,9 +17,10 @@ public class Cards {
      * The handler as the post screen has it injected.
      */
     public static PostCardHttpHandler handler() {
-        return Robolectric.buildActivity(PostCardActivity_.class, PostCardActivity_
-                .intent(RuntimeEnvironment.getApplication()).putExtraType("personal").get())
-                .create().get().postCardHttpHandler;
+        // not started, so the screen loads nothing
+        PostCardActivity_ screen = new PostCardActivity_();
+        ((MyApp) RuntimeEnvironment.getApplication()).getObjectGraph().plus(new PostCardActivityModule()).inject(screen);
+        return screen.postCardHttpHandler;
     }
 
     public static PostCardRequest post(String type, String title, int province, int city, int genderOrCategory, String imei) {

@@ -55,6 +55,7 @@ public class PostCardTest {
         }
         final PostCardActivity_ activity = Robolectric.buildActivity(PostCardActivity_.class, builder.get()).setup().get();
         AppHost.waitFor(() -> ((Spinner) activity.findViewById(R.id.spinnerCity)).getCount() > 0);
+        AppHost.waitForLoads(activity);
         return activity;
     }
 
@@ -106,7 +107,7 @@ public class PostCardTest {
 
         // leaving the screen while its lists load
         AppHost.whileUnanswered(() -> Robolectric.buildActivity(MyCardActivity_.class).setup().pause().stop().destroy());
-        AppHost.settle(1000);
+        AppHost.waitForLoads(myCards);
     }
 
     @Test
